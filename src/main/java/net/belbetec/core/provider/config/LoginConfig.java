@@ -1,0 +1,6 @@
+package net.belbetec.core.provider.config;
+
+public enum LoginConfig {
+    FANTV,
+    ANTV
+}

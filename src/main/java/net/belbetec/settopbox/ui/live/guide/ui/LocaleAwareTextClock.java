@@ -1,0 +1,46 @@
+package net.belbetec.settopbox.ui.live.guide.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextClock;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import net.belbetec.settopbox.data.ServiceLocator;
+
+public class LocaleAwareTextClock extends TextClock {
+
+    private static final String TAG = "LocaleAwareTextClock";
+
+    public LocaleAwareTextClock(Context context) {
+        this(context, null);
+    }
+
+    public LocaleAwareTextClock(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LocaleAwareTextClock(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        // Language value 1 selects English; every other value falls back to Thai.
+        int language = ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage();
+        String langStr = (language == 1 ? "en" : "th");
+
+        Locale locale = new Locale(langStr);
+        Calendar calendar = GregorianCalendar.getInstance(TimeZone.getDefault(), locale);
+
+        // Month name and AM/PM marker are resolved once here and quoted as literals, so TextClock
+        // prints them as they are and does not localize them.
+        String month = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale);
+        String amPm = "" + calendar.getDisplayName(Calendar.AM_PM, Calendar.ALL_STYLES, locale);
+        String format12 = "'" + month + "' d, h:mm '" + amPm + "'";
+        String format24 = "'" + month + "' d, HH:mm";
+
+        setFormat12Hour(format12);
+        setFormat24Hour(format24);
+    }
+}
