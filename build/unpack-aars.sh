@@ -12,6 +12,8 @@ for aar in "$aars"/*.aar; do
   mkdir -p "$tmp"; unzip -q -o "$aar" -d "$tmp"
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$classes" 2>/dev/null || true
+    # Kotlin finds a library's top-level functions (e.g. viewModelScope) through its .kotlin_module.
+    [ -f "$jar" ] && unzip -qq -o "$jar" "META-INF/*.kotlin_module" -d "$classes" 2>/dev/null || true
   done
   if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
     cp -r "$tmp/res" "$out/res/$name"

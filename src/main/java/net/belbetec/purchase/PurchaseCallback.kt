@@ -10,10 +10,12 @@ interface PurchaseCallback {
     fun onPurchaseError()
 
     fun onPurchaseRelogin(
-        accessToken: String,
-        idType: String,
-        idValue: String,
-        privateId: String
+        accessToken: String?,
+        idType: String?,
+        idValue: String?,
+        privateId: String?
     )
+
+    fun onPurchaseConfirmed(productId: String)
 
 }

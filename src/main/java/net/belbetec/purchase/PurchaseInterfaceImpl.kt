@@ -8,7 +8,7 @@ import net.belbetec.purchase.repository.PackageRepository
 
 class PurchaseInterfaceImpl : PurchaseInterface{
 
-    private var purchaseCallback: PurchaseCallback? = null
+    internal var purchaseCallback: PurchaseCallback? = null
 
     override fun proceedPurchase(
         context: Context,

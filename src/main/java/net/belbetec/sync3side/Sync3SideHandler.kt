@@ -71,7 +71,7 @@ class Sync3SideHandler(var dataInjector: YozhikDataInjector) : YozhikInfoProvide
 
         if(!yozhikInfo.directives.isNullOrEmpty()) {
 
-            val syncDirective = yozhikInfo.directives?.let { getLatestSyncDirective(it) }
+            val syncDirective = yozhikInfo.directives?.let { it.getLatestSyncDirective() }
             if(syncDirective != null) {
                 Logger.debug(TAG, "onYozhikInfoLoaded -> trying to start sync.")
                 trySync(syncDirective)
@@ -79,7 +79,7 @@ class Sync3SideHandler(var dataInjector: YozhikDataInjector) : YozhikInfoProvide
                 Logger.debug(TAG, "onYozhikInfoLoaded -> can't try to sync, sync directive is null")
             }
 
-            val confDirective = yozhikInfo.directives?.let { getLatestConfDirective(it) }
+            val confDirective = yozhikInfo.directives?.let { it.getLatestConfDirective() }
             if(confDirective != null) {
                 Logger.debug(TAG, "onYozhikInfoLoaded -> trying to start conf.")
                 tryConf(confDirective)

@@ -14,7 +14,7 @@ open class BaseDataBindingActivity : FragmentActivity() {
              * This cast is unchecked. aClass is ignored and f is always called, so only request
              * the type that f returns.
              */
-            override fun <T : ViewModel?> create(aClass: Class<T>): T = f() as T
+            override fun <T : ViewModel> create(aClass: Class<T>): T = f() as T
 
         }
 

@@ -91,8 +91,8 @@ class PackageRepository private constructor(context: Context) {
     }
 
     suspend fun verifyReceiptAndSubscribePackage(
-        aisPayload: String,
-        transactionId: String, otp: String
+        aisPayload: String?,
+        transactionId: String?, otp: String
     ): VerifyReceiptAndSubscribePackageResponse? {
         // Without a backend service this returns null instead of throwing.
         if (purchaseBackendService == null) return null
@@ -113,8 +113,8 @@ class PackageRepository private constructor(context: Context) {
                 }
                 throw VerifyOTPResponseException(
                     ErrorResponse(
-                        code = errorCode,
-                        displayMessage = verifyReceiptAndSubscribePackageResponse!!.error!!.displayMessage!!
+                        resultCode = errorCode,
+                        resultDescription = verifyReceiptAndSubscribePackageResponse!!.error!!.displayMessage!!
                     )
                 )
             }
@@ -174,8 +174,8 @@ class PackageRepository private constructor(context: Context) {
                 // handler.
                 throw ErrorResponseException(
                     ErrorResponse(
-                        code = errorCode,
-                        displayMessage = getOfferPackagesResponse.error!!.displayMessage!!
+                        resultCode = errorCode,
+                        resultDescription = getOfferPackagesResponse.error!!.displayMessage!!
                     )
                 )
 
@@ -203,8 +203,8 @@ class PackageRepository private constructor(context: Context) {
             val loginByB2CResponse = loginBackendService?.stbLoginByB2c(
                 LoginByB2CRequest(
                     clientId = clientId,
-                    idType = loginType,
-                    idValue = idValue
+                    loginType = loginType,
+                    commandId = idValue
                 )
             )
 
@@ -214,7 +214,7 @@ class PackageRepository private constructor(context: Context) {
                     accessToken = loginByB2CResponse?.accessToken,
                     idType = loginByB2CResponse?.idType,
                     idValue = loginByB2CResponse?.idValue,
-                    privateID = loginByB2CResponse?.privateId
+                    privateId = loginByB2CResponse?.privateId
                 )
 
             // The callback is notified before the new token and private ID are stored here. Both
@@ -257,8 +257,8 @@ class PackageRepository private constructor(context: Context) {
             }
 
             val errorResponse = ErrorResponse(
-                code = 0,
-                displayMessage = message
+                resultCode = 0,
+                resultDescription = message
             )
             throw ErrorResponseException(errorResponse)
         }
@@ -272,8 +272,8 @@ class PackageRepository private constructor(context: Context) {
             }
         } else {
             val errorResponse = ErrorResponse(
-                code = 0,
-                displayMessage = "Unknown error occured"
+                resultCode = 0,
+                resultDescription = "Unknown error occured"
             )
             throw ErrorResponseException(errorResponse)
         }
@@ -298,8 +298,8 @@ class PackageRepository private constructor(context: Context) {
             }
 
             val errorResponse = ErrorResponse(
-                code = 0,
-                displayMessage = message
+                resultCode = 0,
+                resultDescription = message
             )
             throw ErrorResponseException(errorResponse)
         }
@@ -308,8 +308,8 @@ class PackageRepository private constructor(context: Context) {
             throw ErrorResponseException(errorResponse)
         } else {
             val errorResponse = ErrorResponse(
-                code = 0,
-                displayMessage = "Unknown error occured"
+                resultCode = 0,
+                resultDescription = "Unknown error occured"
             )
             throw ErrorResponseException(errorResponse)
 

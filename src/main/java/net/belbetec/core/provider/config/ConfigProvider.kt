@@ -34,7 +34,7 @@ abstract class ConfigProvider : CoroutineScope by MainScope() {
             }
         }
 
-    fun isGuestEnabled(callback: OnCheckCallback) {
+    open fun isGuestEnabled(callback: OnCheckCallback) {
         // The request runs on the IO dispatcher. The result is posted to the main looper, so
         // onCheck always runs on the main thread.
         launch(
@@ -54,9 +54,9 @@ abstract class ConfigProvider : CoroutineScope by MainScope() {
         }
     }
 
-    abstract fun isHBAEnabled() : Boolean
-    abstract fun isOTPEnabled() : Boolean
-    abstract fun getHbaLoginType() : HBALoginType
+    abstract val isHBAEnabled : Boolean
+    abstract val isOTPEnabled : Boolean
+    abstract val hbaLoginType : HBALoginType
 
     interface OnCheckCallback {
         fun onCheck(isEnabled: Boolean)

@@ -23,13 +23,13 @@ interface PurchaseBackendService {
      */
     @Headers("Content-Type: application/json")
     @POST("getOfferPackages")
-    suspend fun getOfferPackages(@Header("x-access-token") accessToken: String, @Body getOfferPackagesRequest: GetOfferPackagesRequest): GetOfferPackagesResponse
+    suspend fun getOfferPackages(@Header("x-access-token") accessToken: String?, @Body getOfferPackagesRequest: GetOfferPackagesRequest): GetOfferPackagesResponse
 
     @Headers("Content-Type: application/json")
     @POST("verifyReceiptAndSubscribePackage")
-    suspend fun verifyReceiptAndSubscribePackage(@Header("x-access-token") accessToken: String, @Body verifyReceiptAndSubscribePackageRequest: VerifyReceiptAndSubscribePackageRequest): VerifyReceiptAndSubscribePackageResponse
+    suspend fun verifyReceiptAndSubscribePackage(@Header("x-access-token") accessToken: String?, @Body verifyReceiptAndSubscribePackageRequest: VerifyReceiptAndSubscribePackageRequest): VerifyReceiptAndSubscribePackageResponse
 
     @Headers("Content-Type: application/json")
     @POST("sendOnetimePassword")
-    suspend fun sendOneTimePassword(@Header("x-access-token") accessToken: String, @Body sendOneTimePasswordRequest: SendOneTimePasswordRequest): SendOneTimePasswordResponse
+    suspend fun sendOneTimePassword(@Header("x-access-token") accessToken: String?, @Body sendOneTimePasswordRequest: SendOneTimePasswordRequest): SendOneTimePasswordResponse
 }
