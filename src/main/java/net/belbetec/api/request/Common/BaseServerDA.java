@@ -449,7 +449,7 @@ public abstract class BaseServerDA {
         result = performRequest(builder, url, responseClass, true, true, objectArray);
     }
 
-    protected <T extends BaseResponse> T postRequest(Class<T> responseClass, List<NameValuePair> postParams) {
+    protected <T extends BaseResponse> T postRequest(Class<T> responseClass, List<? extends NameValuePair> postParams) {
         try {
             T baseResponse;
             RequestBody body = null;

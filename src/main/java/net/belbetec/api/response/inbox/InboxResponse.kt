@@ -18,6 +18,7 @@ public class InboxResponse : BaseResponse() {
 
     @SerializedName("head")
     @Expose
+    @get:JvmName("getHead_2")
     public var head: Head? = null
         private set
 

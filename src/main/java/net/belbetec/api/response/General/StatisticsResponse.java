@@ -1,0 +1,6 @@
+package net.belbetec.api.response.General;
+
+import net.belbetec.api.response.common.BaseResponse;
+
+public class StatisticsResponse extends BaseResponse {
+}

@@ -1,0 +1,6 @@
+package net.belbetec.api.response.VoD;
+
+import net.belbetec.api.response.common.BaseResponse;
+
+public class VodPosterResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package net.belbetec.api.response.config;
+
+/**
+ * Reply of /conf/?commdrtime=, shaped as the full configuration reply.
+ */
+public class ConfigurationUpdateResponse extends ConfigurationResponse {
+}

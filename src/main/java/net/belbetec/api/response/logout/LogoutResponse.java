@@ -1,0 +1,6 @@
+package net.belbetec.api.response.logout;
+
+import net.belbetec.api.response.common.BaseResponse;
+
+public class LogoutResponse extends BaseResponse {
+}
