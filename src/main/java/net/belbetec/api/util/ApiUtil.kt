@@ -4,10 +4,11 @@ import net.belbetec.api.cache.ResponseCache
 import net.belbetec.api.request.Common.BaseServerDA
 
 /**
- * The cache is keyed by actionString(); removal runs only when an entry exists.
+ * The cache is keyed by the formatted request URL, which getRequestString() gives; removal runs
+ * only when an entry exists.
  */
 fun BaseServerDA.removeFromCache(cache: ResponseCache) {
-    val hash = actionString()
+    val hash = getRequestString()
     if (cache.getResponse(hash) != null) {
         cache.removeResponse(hash)
     }
