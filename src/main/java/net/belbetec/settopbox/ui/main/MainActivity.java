@@ -2413,8 +2413,8 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
             }
 
             Logger.debug(TAG, "playVideo: id=" + video.getId());
-            String url = video.getMetadataXml();
-            // Without a metadata URL the item cannot play, so only a message is shown.
+            String url = video.getVideoLink();
+            // Without a video link (set with the metadata by the presenter) the item cannot play, so only a message is shown.
             if (url != null) {
                 hasNext = false;
                 // Unregister before register keeps exactly one callback attached.
@@ -2875,7 +2875,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
         updateVodPlayback(episode);
         handler.removeCallbacks(hideUITask);
         Logger.debug(TAG, "playVideo: id=" + episode.getId());
-        String url = episode.getMetadataXml();
+        String url = episode.getVideoLink();
         if (url != null) {
             // Nothing played and the player not released: play at once. Otherwise prepare paused
             // and run the ad flow, which resumes content.
