@@ -2414,7 +2414,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
 
             Logger.debug(TAG, "playVideo: id=" + video.getId());
             String url = video.getVideoLink();
-            // Without a video link (set with the metadata by the presenter) the item cannot play, so only a message is shown.
+            // Without a video link the item cannot play, so only a message is shown.
             if (url != null) {
                 hasNext = false;
                 // Unregister before register keeps exactly one callback attached.
