@@ -268,7 +268,7 @@ public class PlaylistsManager extends BaseManager {
                 playlistsFetchCommManager = new PlaylistsFetchCommManager();
             }
 
-            Map<String, Object> response = playlistsFetchCommManager.webServiceCallExecution("InventorySelect", "Read", "jsonrpc");
+            Map<String, Object> response = (Map) playlistsFetchCommManager.webServiceCallExecution("InventorySelect", "Read", "jsonrpc");
 
             if (response == null) {
                 Logger.log(TAG, "FetchPlaylistsAsyncTask: response is NULL!");
@@ -440,7 +440,7 @@ public class PlaylistsManager extends BaseManager {
             }
 
             PlaylistAppendCommManager playlistAppendCommManager = new PlaylistAppendCommManager(playlist, items);
-            Map<String, Object> response = playlistAppendCommManager.webServiceCallExecution("Playlist", "AppendMedia", "jsonrpc");
+            Map<String, Object> response = (Map) playlistAppendCommManager.webServiceCallExecution("Playlist", "AppendMedia", "jsonrpc");
 
             if (response == null) {
                 Logger.log(TAG, "PlaylistAppendItemsAsyncTask: response is NULL!");
@@ -513,7 +513,7 @@ public class PlaylistsManager extends BaseManager {
                     break;
             }
 
-            Map<String, Object> response = playlistInstanceCommManager.webServiceCallExecution("Playlist", apiMethodName, "jsonrpc");
+            Map<String, Object> response = (Map) playlistInstanceCommManager.webServiceCallExecution("Playlist", apiMethodName, "jsonrpc");
 
             if (response == null) {
                 Logger.log(TAG, "PlaylistInstanceAsyncTask: response is NULL!");
