@@ -111,10 +111,10 @@ public abstract class CMSDKCoreManager extends BaseManager {
             PersistentConfiguration.getInstance().applyInitializationParams(mSdkInitializationParams);
             return;
         }
-        mInitialized = true;
         mContext = application;
 
         Configuration.init(application);
+        mInitialized = true;
         PersistentConfiguration.getInstance().applyInitializationParams(mSdkInitializationParams);
         if (mSdkInitializationParams.syncTimeWithNtpServer) {
             Utils.getCurrentNtpTime();

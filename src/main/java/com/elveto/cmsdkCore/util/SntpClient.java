@@ -36,6 +36,8 @@ public class SntpClient {
             socket = new DatagramSocket();
             socket.setSoTimeout(timeoutMs);
             InetAddress address = InetAddress.getByName(host);
+            // A connected socket learns at once when nothing answers on the host.
+            socket.connect(address, NTP_PORT);
             byte[] buffer = new byte[NTP_PACKET_SIZE];
             DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, NTP_PORT);
 
