@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -388,7 +389,7 @@ public class SyncService extends JobIntentService {
 
         userData.readProducts(new ReadProductsCallback() {
             @Override
-            public void onSuccess(ArrayList<String> comboUserProductsList) {
+            public void onSuccess(List<String> comboUserProductsList) {
                 boolean needResetAdsPerHour = false;
 
                 // Adds server products that are not stored yet, together with their expiry.

@@ -14,6 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 
+import net.belbetec.analytics.utils.AnalyticNetworkUtils;
 import net.belbetec.logger.Logger;
 import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.exception.NoNetworkException;
@@ -72,9 +73,7 @@ public final class NetworkUtils {
     }
 
     public static String getNetworkTypeName(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connectedNetwork = connectivityManager.getActiveNetworkInfo();
-        return connectedNetwork != null ? connectedNetwork.getTypeName() : "unknown";
+        return AnalyticNetworkUtils.getNetworkType(context);
     }
 
     /**
