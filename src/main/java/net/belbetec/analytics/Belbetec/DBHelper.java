@@ -79,7 +79,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * invoked on that thread.
      */
     void getList(GetListCallback callback) {
-        executorService.execute(() -> {
+        executorService.execute(() -> { synchronized (dbHelper) {
             try {
 
                 ArrayList<Event> list = new ArrayList<>();
@@ -154,7 +154,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             }
 
-        });
+        }});
     }
 
     void addElem(Event temp) {
@@ -214,9 +214,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Runs on the caller's thread. It counts stored events (their "evn" rows), not rows, and not
-     * events still queued.
+     * events still queued. Like loads, flushes and deletes it holds the singleton's lock, since
+     * each of them closes the shared database when done.
      */
-    int getCount() {
+    synchronized int getCount() {
         long count = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         db.acquireReference();
