@@ -95,7 +95,7 @@ public class LiveZoneTvAdVideoView extends TvAdVideoView {
         ObjectAnimator propAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, scaleXStart, scaleXEnd),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleXStart, scaleXEnd),
-                PropertyValuesHolder.ofFloat(View.PIVOT_X, getX() + this.getWidth()));
+                PropertyValuesHolder.ofFloat("pivotX", getX() + this.getWidth()));
         // Zero duration applies the scale at once. The controls animation is chained to run only
         // after it.
         propAnim.setDuration(0);
@@ -123,7 +123,7 @@ public class LiveZoneTvAdVideoView extends TvAdVideoView {
         ObjectAnimator propAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, scaleXStart, scaleXEnd),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleXStart, scaleXEnd),
-                PropertyValuesHolder.ofFloat(View.PIVOT_X, getX() + this.getWidth()));
+                PropertyValuesHolder.ofFloat("pivotX", getX() + this.getWidth()));
         propAnim.setDuration(0);
         AnimatorSet animatorSet = new AnimatorSet();
 

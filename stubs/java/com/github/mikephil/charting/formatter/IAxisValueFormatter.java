@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the chart library MPAndroidChart (com.github.mikephil.charting), which no Maven
+ * registry here serves. It carries only the types and members PlayerStatsView calls: it holds the
+ * data and draws it plainly.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
