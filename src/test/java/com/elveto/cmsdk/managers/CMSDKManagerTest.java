@@ -5,9 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.elveto.cmsdk.dao.inbox.Message;
+import com.elveto.cmsdk.inbox.InboxCallback;
+import com.elveto.cmsdk.inbox.recyclerviewhelpers.InboxBaseRecyclerViewAdapter;
 
 import com.elveto.cmsdkCore.CMSDKTypes;
 import com.elveto.cmsdkCore.R;
@@ -22,7 +30,6 @@ import com.elveto.cmsdkCore.tags.ConsumerTagReadAllHolder;
 import com.elveto.cmsdkCore.tags.MediaTagReadHolder;
 import com.elveto.cmsdkCore.tags.TagReadCallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +50,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = android.app.Application.class)
 public class CMSDKManagerTest {
 
-    private SdkTestServer server;
+    /** One server for all tests, since the SDK's singletons outlive a test. */
+    private static SdkTestServer server;
 
     /** The app, with the SDK's server setting pointing at the test server. */
     static class SdkApplication extends Application {
@@ -95,19 +103,16 @@ public class CMSDKManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new SdkTestServer();
+        if (server == null) {
+            server = new SdkTestServer();
+        }
         current = server;
         startSdk(server);
     }
 
-    @After
-    public void tearDown() {
-        server.server.stop(0);
-    }
-
     @Test
     public void silentUserOpensASessionAndReportedEventsReachTheServer() throws Exception {
-        assertEquals(1, server.count("Consumer.RegisterSDK"));
+        assertTrue(server.count("Consumer.RegisterSDK") >= 1);
         assertEquals("pk-SERIAL0001", PersistentConfiguration.getInstance().getSilentPasskey());
         // The server's tuning (batch size 1) makes each event leave as soon as it is queued.
         await("app config", () -> PersistentConfiguration.getInstance().getEventsBatchSize() == 1);
@@ -116,10 +121,18 @@ public class CMSDKManagerTest {
         tags.put("screen", "home");
         CMSDKManager.getInstance().reportEvent(new AppEvent("app_start", tags));
 
-        await("event", () -> !server.events.isEmpty());
-        Map event = server.events.get(0);
-        assertEquals("app_start", event.get("name"));
-        assertEquals("home", ((Map) event.get("tags")).get("screen"));
+        AtomicReference<Map> sent = new AtomicReference<>();
+        await("event", () -> {
+            synchronized (server.events) {
+                for (Map event : server.events) {
+                    if ("app_start".equals(event.get("name"))) {
+                        sent.set(event);
+                    }
+                }
+            }
+            return sent.get() != null;
+        });
+        assertEquals("home", ((Map) sent.get().get("tags")).get("screen"));
     }
 
     @Test
@@ -166,13 +179,98 @@ public class CMSDKManagerTest {
 
     @Test
     public void anExpiredSessionIsCreatedAgainAndTheRequestRepeated() throws Exception {
-        int sessionsBefore = server.sessions;
-        server.sessions++; // the server forgets the device's session
+        String expired = PersistentConfiguration.getInstance().getSessionID();
+        server.validSessions.clear(); // the server forgets the device's session
         CMSDKManager.getInstance().createConsumerTag("prefferred_audio_language", "th");
 
         await("tag after new session", () -> "th".equals(server.consumerTags.get("prefferred_audio_language")));
-        assertEquals(sessionsBefore + 2, server.sessions);
-        assertEquals("s" + server.sessions, PersistentConfiguration.getInstance().getSessionID());
+        String renewed = PersistentConfiguration.getInstance().getSessionID();
+        assertTrue(!expired.equals(renewed) && server.validSessions.contains(renewed));
+    }
+
+    /** Rows of a bare layout: a message title, and the two fetch buttons. */
+    static class RowHolder extends InboxBaseRecyclerViewAdapter.BaseViewHolder {
+        static final int MESSAGE = 1, OLDER = 2, NEWER = 3;
+        final TextView title;
+
+        RowHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(MESSAGE);
+        }
+
+        static RowHolder create(Context context) {
+            FrameLayout row = new FrameLayout(context);
+            for (int id : new int[]{MESSAGE, OLDER, NEWER}) {
+                TextView view = new TextView(context);
+                view.setId(id);
+                row.addView(view);
+            }
+            return new RowHolder(row);
+        }
+
+        @Override
+        protected RowHolder createViewHolder(View itemView) {
+            return new RowHolder(itemView);
+        }
+
+        @Override
+        protected int getMessageViewResourceContainerId() {
+            return MESSAGE;
+        }
+
+        @Override
+        protected int getButtonViewToFetchOlderResourceContainerId() {
+            return OLDER;
+        }
+
+        @Override
+        protected int getButtonViewToFetchNewerResourceContainerId() {
+            return NEWER;
+        }
+    }
+
+    @Test
+    public void inboxAdapterListsTheServersMessagesAndReportsTheOpenedOne() throws Exception {
+        server.inbox.add(SdkTestServer.map("id", 11L, "title", "Newest", "subtitle", "a", "is_new", "true",
+                "delivery_time", "2026-12-17T08:00:00Z"));
+        server.inbox.add(SdkTestServer.map("id", 10L, "title", "Older", "subtitle", "b", "is_new", "false",
+                "delivery_time", "2026-12-16T08:00:00Z"));
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicReference<Message> clicked = new AtomicReference<>();
+        InboxBaseRecyclerViewAdapter adapter = new InboxBaseRecyclerViewAdapter(context, 0, RowHolder.create(context), new InboxCallback() {
+            @Override
+            public void onMessageClicked(Message message) {
+                clicked.set(message);
+            }
+
+            @Override
+            public void onAdapterRefreshed(boolean firstContent) {
+            }
+        }) {
+            @Override
+            protected void bindMessageView(Message message, BaseViewHolder holder) {
+                ((RowHolder) holder).title.setText(message.getTitle());
+            }
+
+            @Override
+            protected void bindFetchOlderButtonView(BaseViewHolder holder) {
+            }
+
+            @Override
+            protected void bindFetchNewerButtonView(BaseViewHolder holder) {
+            }
+        };
+
+        await("inbox", () -> adapter.getItemCount() == 2);
+        RowHolder row = RowHolder.create(context);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Older", row.title.getText().toString());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Newest", row.title.getText().toString());
+
+        row.itemView.findViewById(RowHolder.MESSAGE).performClick();
+        assertEquals(Long.valueOf(11), clicked.get().getId());
+        await("viewed", () -> server.count("Inbox.py.Update") == 1);
     }
 
     private static TagReadCallback callback(AtomicReference<BaseReadHolder> read) {

@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -34,6 +35,7 @@ class SdkTestServer {
     final Map<String, String> consumerTags = new ConcurrentHashMap<>();
     final Map<String, Long> locations = new ConcurrentHashMap<>();
     final List<Map<String, Object>> inbox = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+    final Set<String> validSessions = ConcurrentHashMap.newKeySet();
     volatile int sessions = 0;
 
     SdkTestServer() throws IOException {
@@ -69,7 +71,7 @@ class SdkTestServer {
         Object data = null;
         Integer code = failOnce.remove(call);
         boolean needsSession = !ws.equals("Session") && !ws.equals("Consumer");
-        if (code == null && needsSession && !("s" + sessions).equals(credentials.get("session_id"))) {
+        if (code == null && needsSession && !validSessions.contains(credentials.get("session_id"))) {
             code = 503;
         }
         if (code == null) {
@@ -91,7 +93,9 @@ class SdkTestServer {
             case "Consumer.LoginSDK":
                 return map("consumer_id", 7, "passkey", "pk-" + d.get("username"));
             case "Session.Create":
-                return map("session_id", "s" + (++sessions));
+                String session = "s" + (++sessions);
+                validSessions.add(session);
+                return map("session_id", session);
             case "PartnerAppConfig.Read":
                 return map("config_obj", map("batch_size", 1));
             case "AppEvent.Create":
