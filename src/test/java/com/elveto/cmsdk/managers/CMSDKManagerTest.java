@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
@@ -17,6 +20,7 @@ import com.elveto.cmsdk.dao.inbox.Message;
 import com.elveto.cmsdk.inbox.InboxCallback;
 import com.elveto.cmsdk.inbox.recyclerviewhelpers.InboxBaseRecyclerViewAdapter;
 
+import com.elveto.cmsdk.logic.fcm.CMSDKInstanceIDListenerService;
 import com.elveto.cmsdkCore.CMSDKTypes;
 import com.elveto.cmsdkCore.R;
 import com.elveto.cmsdkCore.configuration.Configuration;
@@ -25,14 +29,17 @@ import com.elveto.cmsdkCore.consumption.ConsumptionStateReadCallback;
 import com.elveto.cmsdkCore.consumption.ConsumptionStateReadHolder;
 import com.elveto.cmsdkCore.events.AppEvent;
 import com.elveto.cmsdkCore.events.ConsumptionEvent;
+import com.elveto.cmsdkCore.managers.CMSDKCoreManager;
 import com.elveto.cmsdkCore.tags.BaseReadHolder;
 import com.elveto.cmsdkCore.tags.ConsumerTagReadAllHolder;
 import com.elveto.cmsdkCore.tags.MediaTagReadHolder;
 import com.elveto.cmsdkCore.tags.TagReadCallback;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -271,6 +278,46 @@ public class CMSDKManagerTest {
         row.itemView.findViewById(RowHolder.MESSAGE).performClick();
         assertEquals(Long.valueOf(11), clicked.get().getId());
         await("viewed", () -> server.count("Inbox.py.Update") == 1);
+    }
+
+    @Test
+    public void aSignedInUserRefusedByTheServerIsSignedOutToTheSilentUser() throws Exception {
+        CMSDKManager.getInstance().setUser("alice", null, new HashMap<String, String>(), true);
+        await("user session", () -> "pk-alice".equals(server.lastSessionPasskey)
+                && PersistentConfiguration.getInstance().isValidSessionID());
+
+        server.failOnce.put("ConsumerTag.py.Create", 504);
+        CMSDKManager.getInstance().createConsumerTag("personalization_profile", "kids");
+
+        await("silent session", () -> "pk-SERIAL0001".equals(server.lastSessionPasskey)
+                && PersistentConfiguration.getInstance().isValidSessionID());
+        assertEquals(PersistentConfiguration.NO_PASSKEY, PersistentConfiguration.getInstance().getPasskey());
+    }
+
+    @Test
+    public void pushMessageIsShownAndItsReceiptSentByTheScheduledFlush() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("notification_id", "5")
+                .addData("title", "Hello").addData("text", "New films").build();
+        Robolectric.setupService(CMSDKInstanceIDListenerService.class).onMessageReceived(push);
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("notification", () -> shadowOf(notifications).getNotification(5) != null);
+        assertEquals("Hello", shadowOf(notifications).getNotification(5).extras.getString(Notification.EXTRA_TITLE));
+
+        JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        await("receipt queued", () -> jobs.getAllPendingJobs().size() == 1);
+        Robolectric.setupService(CMSDKCoreManager.ScheduledSpecialEventsFlushJob.class).onStartJob(null);
+        await("receipt sent", () -> {
+            synchronized (server.events) {
+                for (Map event : server.events) {
+                    if ("msg_received".equals(event.get("name")) && "5".equals(event.get("media_id"))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
     }
 
     private static TagReadCallback callback(AtomicReference<BaseReadHolder> read) {

@@ -37,6 +37,7 @@ class SdkTestServer {
     final List<Map<String, Object>> inbox = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
     final Set<String> validSessions = ConcurrentHashMap.newKeySet();
     volatile int sessions = 0;
+    volatile String lastSessionPasskey;
 
     SdkTestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -93,6 +94,7 @@ class SdkTestServer {
             case "Consumer.LoginSDK":
                 return map("consumer_id", 7, "passkey", "pk-" + d.get("username"));
             case "Session.Create":
+                lastSessionPasskey = (String) d.get("passkey");
                 String session = "s" + (++sessions);
                 validSessions.add(session);
                 return map("session_id", session);

@@ -1,8 +1,10 @@
 package com.elveto.cmsdk.logic.fcm;
 
+import com.elveto.cmsdk.managers.PushNotificationManager;
 import com.elveto.cmsdkCore.configuration.Configuration;
 import com.elveto.cmsdkCore.util.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class CMSDKInstanceIDListenerService extends FirebaseMessagingService {
 
@@ -16,5 +18,11 @@ public class CMSDKInstanceIDListenerService extends FirebaseMessagingService {
         if (Configuration.GLOBALCONTEXT != null)
             Logger.log(TAG, "onTokenRefresh:" + s);
         FCMManager.getInstance().sendTokenToServer(s);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        PushNotificationManager.getInstance().processNotification(this, remoteMessage.getData());
     }
 }
