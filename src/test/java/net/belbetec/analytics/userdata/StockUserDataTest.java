@@ -1,0 +1,171 @@
+package net.belbetec.analytics.userdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import net.belbetec.api.RequestDataProvider;
+import net.belbetec.api.RequestHeadersProvider;
+import net.belbetec.api.legacy.BasicNameValuePair;
+import net.belbetec.api.provider.BaseServerProvider;
+import net.belbetec.api.request.Common.BaseServerDA;
+import net.belbetec.api.response.common.Item;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The stock user-data requests (/stk/…) against a local API server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StockUserDataTest {
+
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            byte[] reply = replies.getOrDefault(exchange.getRequestURI().getPath(), "{}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        BaseServerDA.setHttpClient(new OkHttpClient());
+        BaseServerDA.setResponseCache(null);
+        BaseServerDA.setDataProvider(new RequestDataProvider() {
+            @Override
+            public String getServerUrl() {
+                return url;
+            }
+
+            @Override
+            public String getError(int code) {
+                return "Error " + code;
+            }
+        });
+        BaseServerDA.setHeadersProvider(new RequestHeadersProvider() {
+            @Override
+            public List<BasicNameValuePair> getHeaders() {
+                return new ArrayList<>();
+            }
+
+            @Override
+            public BasicNameValuePair getDrmHeader() {
+                return null;
+            }
+        });
+        BaseServerProvider.getInstance().setCurrentServer(null);
+        BaseServerProvider.getInstance().setBaseServerUrlList(Collections.singletonList(url));
+        BaseServerProvider.getInstance().setCurrentServer(url);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void favoritesAndRecentAreReadFromAndWrittenToTheServer() throws Exception {
+        replies.put("/stk/get/favorites/", "{\"items\":[{\"id\":\"m7\",\"iid\":7,\"itype\":\"item_mov_vod\"}]}");
+        replies.put("/stk/get/recent/", "{\"items\":[{\"id\":\"m5\",\"iid\":5,\"itype\":\"item_mov_vod\"}]}");
+        StockUserData userData = new StockUserData();
+
+        List<Item> favorites = new CopyOnWriteArrayList<>();
+        userData.readFavorites(new ReadFavoritesCallback() {
+            @Override
+            public void onSuccess(List<Long> favoriteList) {
+            }
+
+            @Override
+            public void onSuccessItems(List<Item> favoriteItems) {
+                favorites.addAll(favoriteItems);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor(() -> !favorites.isEmpty());
+        assertEquals("m7", favorites.get(0).getId());
+        assertEquals(Collections.singletonList(7L), userData.getFavorites());
+
+        userData.addToFavorites(8, "item_mov_vod", "m8");
+        userData.deleteFromFavorites(7, "item_mov_vod", "m7");
+        waitFor(() -> requests.size() == 3);
+        assertTrue(requests.contains("POST /stk/favorites/?itype=item_mov_vod&op=start&pk=m8"));
+        assertTrue(requests.contains("POST /stk/favorites/?itype=item_mov_vod&op=stop&pk=m7"));
+        assertEquals(Collections.singletonList(8L), userData.getFavorites());
+
+        List<Item> recent = new CopyOnWriteArrayList<>();
+        userData.readRecent(new ReadRecentCallback() {
+            @Override
+            public void onSuccess(List<Long> recentList) {
+            }
+
+            @Override
+            public void onSuccessItems(List<Item> recentItems) {
+                recent.addAll(recentItems);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor(() -> !recent.isEmpty());
+        assertEquals("m5", recent.get(0).getId());
+        userData.addToRecent(9, "m9", "item_mov_vod");
+        waitFor(() -> requests.size() == 5);
+        assertEquals("POST /stk/recent/?pk=m9", requests.get(4));
+        boolean[] known = new boolean[1];
+        userData.checkRecent(5, new CheckFavoritesCallback() {
+            @Override
+            public void onSuccess(boolean result) {
+                known[0] = result;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        assertTrue(known[0]);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
