@@ -13,6 +13,8 @@ fun View.updateVisibility(visible: Boolean?) {
     }
 }
 
+@JvmName("updateVisibilityOf") fun updateVisibility(view: View, visible: Boolean?) = view.updateVisibility(visible)
+
 /**
  * False hides the view but keeps its layout space.
  */
