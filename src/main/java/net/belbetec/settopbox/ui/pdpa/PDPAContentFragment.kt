@@ -30,8 +30,7 @@ class PDPAContentFragment : BaseFragment() {
     private lateinit var presenter: PDPAContentFragmentPresenter
     private lateinit var webView: WebView
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_pdpa_content
+    override fun getLayoutResource(): Int = R.layout.fragment_pdpa_content
 
     companion object {
         const val TAG = "PDPAContentFragment"

@@ -19,8 +19,7 @@ class PDPAFragment : BaseFragment() {
     private lateinit var pdpaContentType: PDPAContentType
     private var webView: WebView? = null
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_pdpa
+    override fun getLayoutResource(): Int = R.layout.fragment_pdpa
 
     companion object {
 

@@ -63,14 +63,14 @@ class PDPDAcceptFragment : BaseFragment() {
             acceptButton.isClickable = false
         }
 
-        updateVisibility(termsButton, isTermsEnabled)
+        termsButton.updateVisibility(isTermsEnabled)
         termsButton.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 showFragment(termsFragment)
             }
         }
 
-        updateVisibility(policyButton, isPolicyEnabled)
+        policyButton.updateVisibility(isPolicyEnabled)
         policyButton.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 showFragment(policyFragment)

@@ -11,6 +11,7 @@ import net.belbetec.api.models.Product;
 import net.belbetec.api.response.common.Item;
 import net.belbetec.purchase.PurchaseCallback;
 import net.belbetec.purchase.PurchaseFactory;
+import net.belbetec.purchase.interfaces.PurchaseInterface;
 import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.i18n.LanguageHelper;
 import net.belbetec.settopbox.preferences.PreferencesManager;
@@ -57,7 +58,7 @@ public interface NativePurchaseInterface extends PurchaseView, PurchaseCallback 
             }
         }
 
-        PurchaseFactory purchaseFactory = PurchaseFactory.Companion.getDefaultPurchaseFactory();
+        PurchaseInterface purchaseFactory = PurchaseFactory.Companion.getDefaultPurchaseFactory();
 
         // Passes this interface as the callback, so completion, errors and relogin come back to
         // the methods below.

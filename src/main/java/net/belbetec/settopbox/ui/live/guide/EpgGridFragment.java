@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -294,9 +293,7 @@ public class EpgGridFragment extends Fragment implements ProgramGrid.ChildFocusL
     }
 
     private void sidePanelList() {
-        GridLayoutManager layoutManager = new GridLayoutManager();
-        layoutManager.setOrientation(RecyclerView.VERTICAL);
-        sidePanelGridView.setLayoutManager(layoutManager);
+        // VerticalGridView lays out with its own vertical GridLayoutManager (not public in leanback).
         // The pool limit is keyed by view type, so the adapter's view type for these rows must
         // equal this layout id. The same applies to the header and table pools.
         sidePanelGridView.getRecycledViewPool().setMaxRecycledViews(R.layout.program_guide_side_panel_row,
