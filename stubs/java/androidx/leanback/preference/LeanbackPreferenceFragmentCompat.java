@@ -1,14 +1,14 @@
-/*
- * Stand-in for androidx.leanback:leanback-preference (not served by Maven Central at any version):
- * only the members the app's preference screens call, on top of androidx.preference. A plain
- * PreferenceFragmentCompat that hands its navigation and dialog requests to the settings fragment
- * holding it.
- */
 package androidx.leanback.preference;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
+/**
+ * Stand-in for androidx.leanback.preference.LeanbackPreferenceFragmentCompat (the
+ * leanback-preference artifact is not served): a PreferenceFragmentCompat whose navigation
+ * callbacks (start fragment, start screen, display dialog) go to the hosting fragment, as in
+ * leanback, where that is a LeanbackSettingsFragmentCompat.
+ */
 public abstract class LeanbackPreferenceFragmentCompat extends PreferenceFragmentCompat {
 
     @Override

@@ -1,10 +1,3 @@
-/*
- * Stand-in for androidx.leanback:leanback-preference (not served by Maven Central at any version):
- * only the members the app's preference screens call, on top of androidx.preference. A fragment
- * holding the preference pages as child fragments: the first page comes from
- * onPreferenceStartInitialScreen, later pages replace it on the child back stack, immersive
- * fragments cover it. List and other dialog preferences open androidx.preference's own dialogs.
- */
 package androidx.leanback.preference;
 
 import android.os.Bundle;
@@ -13,71 +6,65 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceFragmentCompat;
 
+/**
+ * Stand-in for androidx.leanback.preference.LeanbackSettingsFragmentCompat (the leanback-preference
+ * artifact is not served): a host fragment that shows one preference fragment at a time in its own
+ * container, the first one from onPreferenceStartInitialScreen. The preference fragments it shows
+ * report their navigation to it (see LeanbackPreferenceFragmentCompat).
+ */
 public abstract class LeanbackSettingsFragmentCompat extends Fragment
         implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback,
         PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
-    private static final String PREFERENCE_FRAGMENT_TAG =
-            "androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT";
+    /** Framework id given to the container; it appears in no preference layout. */
+    private static final int CONTAINER_ID = android.R.id.tabcontent;
 
-    /** Fixed ids, so that child fragments find their containers again after a restore. */
-    private static final int PREFERENCE_CONTAINER_ID = 0x00EB0001;
-    private static final int DIALOG_CONTAINER_ID = 0x00EB0002;
+    private static final String BACK_STACK = "leanback_settings";
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        FrameLayout preferences = new FrameLayout(inflater.getContext());
-        preferences.setId(PREFERENCE_CONTAINER_ID);
-        FrameLayout dialogs = new FrameLayout(inflater.getContext());
-        dialogs.setId(DIALOG_CONTAINER_ID);
-        root.addView(preferences, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(dialogs, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return root;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        frame.setId(CONTAINER_ID);
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return frame;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
             onPreferenceStartInitialScreen();
         }
     }
 
-    /** Called when the panel opens: start the first page with {@link #startPreferenceFragment}. */
+    /** Called once when the host is first shown; it should start the root preference fragment. */
     public abstract void onPreferenceStartInitialScreen();
 
-    /** Shows a preference page; a page already shown goes onto the back stack. */
-    public void startPreferenceFragment(@NonNull Fragment fragment) {
-        FragmentManager childManager = getChildFragmentManager();
-        FragmentTransaction transaction = childManager.beginTransaction();
-        if (childManager.findFragmentByTag(PREFERENCE_FRAGMENT_TAG) != null) {
-            transaction.addToBackStack(null)
-                    .replace(PREFERENCE_CONTAINER_ID, fragment, PREFERENCE_FRAGMENT_TAG);
-        } else {
-            transaction.add(PREFERENCE_CONTAINER_ID, fragment, PREFERENCE_FRAGMENT_TAG);
+    /**
+     * Shows a preference fragment; all but the first go on the back stack, so BACK returns to the
+     * previous one.
+     */
+    public void startPreferenceFragment(Fragment fragment) {
+        boolean first = getChildFragmentManager().findFragmentById(CONTAINER_ID) == null;
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager()
+                .beginTransaction()
+                .replace(CONTAINER_ID, fragment);
+        if (!first) {
+            transaction.addToBackStack(BACK_STACK);
         }
         transaction.commit();
     }
 
-    /** Shows a fragment over the whole panel in place of the preference page. */
-    public void startImmersiveFragment(@NonNull Fragment fragment) {
-        FragmentManager childManager = getChildFragmentManager();
-        FragmentTransaction transaction = childManager.beginTransaction();
-        Fragment preferenceFragment = childManager.findFragmentByTag(PREFERENCE_FRAGMENT_TAG);
-        if (preferenceFragment != null && !preferenceFragment.isHidden()) {
-            transaction.remove(preferenceFragment);
-        }
-        transaction.add(DIALOG_CONTAINER_ID, fragment).addToBackStack(null).commit();
+    /** Shows a fragment that is not a preference screen over the whole container. */
+    public void startImmersiveFragment(Fragment fragment) {
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(CONTAINER_ID, fragment)
+                .addToBackStack(BACK_STACK)
+                .commit();
     }
 }
