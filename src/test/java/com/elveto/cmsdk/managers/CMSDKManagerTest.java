@@ -25,16 +25,18 @@ import com.elveto.cmsdkCore.CMSDKTypes;
 import com.elveto.cmsdkCore.R;
 import com.elveto.cmsdkCore.configuration.Configuration;
 import com.elveto.cmsdkCore.configuration.PersistentConfiguration;
-import com.elveto.cmsdkCore.consumption.ConsumptionStateReadCallback;
-import com.elveto.cmsdkCore.consumption.ConsumptionStateReadHolder;
-import com.elveto.cmsdkCore.events.AppEvent;
-import com.elveto.cmsdkCore.events.ConsumptionEvent;
 import com.elveto.cmsdkCore.managers.CMSDKCoreManager;
 import com.elveto.cmsdkCore.tags.BaseReadHolder;
 import com.elveto.cmsdkCore.tags.ConsumerTagReadAllHolder;
-import com.elveto.cmsdkCore.tags.MediaTagReadHolder;
 import com.elveto.cmsdkCore.tags.TagReadCallback;
 import com.google.firebase.messaging.RemoteMessage;
+
+import net.belbetec.analytics.ElveToAnalytic;
+import net.belbetec.analytics.Parameters;
+import net.belbetec.analytics.userdata.ElveToUserData;
+import net.belbetec.analytics.userdata.EntryStateCallback;
+import net.belbetec.analytics.userdata.ReadFavoritesCallback;
+import net.belbetec.analytics.userdata.StateEntry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,6 +59,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CMSDKManagerTest {
+
+    private static ElveToAnalytic analytic;
 
     /** One server for all tests, since the SDK's singletons outlive a test. */
     private static SdkTestServer server;
@@ -92,7 +97,7 @@ public class CMSDKManagerTest {
         }
     }
 
-    /** Starts the SDK as TvApplication does and signs the device's silent user in. */
+    /** Starts the SDK as TvApplication does (through ElveToAnalytic) and signs the silent user in. */
     static void startSdk(SdkTestServer server) throws Exception {
         Application app = new SdkApplication(RuntimeEnvironment.getApplication(), server.host());
         // The SDK checks that the platform permissions it needs are known to the device.
@@ -102,9 +107,10 @@ public class CMSDKManagerTest {
             shadowOf(app.getPackageManager()).addPermissionInfo(info);
         }
         Configuration.activateFallbackToHttp();
-        CMSDKManager.getInstance().init(app, true);
-        CMSDKManager.getInstance().init(app, new CMSDKTypes.InitializationParams(true).setSyncTimeWithNtpServer(false));
-        CMSDKManager.getInstance().setSilentUser("SERIAL0001");
+        analytic = new ElveToAnalytic();
+        analytic.init(app, true);
+        analytic.init(app, new CMSDKTypes.InitializationParams(true).setSyncTimeWithNtpServer(false));
+        analytic.setSilentUser("SERIAL0001");
         await("session", () -> PersistentConfiguration.getInstance().isValidSessionID());
     }
 
@@ -124,9 +130,7 @@ public class CMSDKManagerTest {
         // The server's tuning (batch size 1) makes each event leave as soon as it is queued.
         await("app config", () -> PersistentConfiguration.getInstance().getEventsBatchSize() == 1);
 
-        HashMap<String, String> tags = new HashMap<>();
-        tags.put("screen", "home");
-        CMSDKManager.getInstance().reportEvent(new AppEvent("app_start", tags));
+        analytic.sendEvent("app_start", new Parameters.Builder().setScreenId("home").build());
 
         AtomicReference<Map> sent = new AtomicReference<>();
         await("event", () -> {
@@ -139,49 +143,60 @@ public class CMSDKManagerTest {
             }
             return sent.get() != null;
         });
-        assertEquals("home", ((Map) sent.get().get("tags")).get("screen"));
+        assertEquals("home", ((Map) sent.get().get("tags")).get("screen_id"));
     }
 
     @Test
-    public void mediaAndConsumerTagsAreWrittenAndReadBack() throws Exception {
-        CMSDKManager.getInstance().createMediaTag("42", CMSDKTypes.ContentType.film, "favorite", 1);
+    public void favouritesAndConsumerTagsAreWrittenAndReadBack() throws Exception {
+        ElveToUserData userData = new ElveToUserData();
+        userData.addToFavorites(42, null, null);
         CMSDKManager.getInstance().createConsumerTag("operator_id", "op7");
         await("tags", () -> server.mediaTags.containsKey("favorite/42") && server.consumerTags.containsKey("operator_id"));
 
-        AtomicReference<BaseReadHolder> read = new AtomicReference<>();
-        CMSDKManager.getInstance().readMediaTag("favorite", callback(read));
-        await("media tags read", () -> read.get() != null);
-        assertEquals("42", ((MediaTagReadHolder) read.get()).getEntries().get(0).getMediaId());
+        AtomicReference<List<Long>> favourites = new AtomicReference<>();
+        userData.readFavorites(new ReadFavoritesCallback() {
+            @Override
+            public void onSuccess(List<Long> favoriteList) {
+                favourites.set(favoriteList);
+            }
 
-        read.set(null);
+            @Override
+            public void onError() {
+            }
+        });
+        await("favourites read", () -> favourites.get() != null);
+        assertEquals(Collections.singletonList(42L), favourites.get());
+
+        AtomicReference<BaseReadHolder> read = new AtomicReference<>();
         CMSDKManager.getInstance().readAllConsumerTags(callback(read));
         await("consumer tags read", () -> read.get() != null);
         assertEquals("op7", ((ConsumerTagReadAllHolder) read.get()).getTags().get("operator_id"));
     }
 
     @Test
-    public void stoppedPlaybackIsKeptAsTheConsumptionState() throws Exception {
-        ConsumptionEvent event = new ConsumptionEvent("m1", CMSDKTypes.ContentType.film, CMSDKTypes.ConsumptionType.stream,
-                null, new HashMap<String, String>(), 3600, 0);
-        event.start(0);
-        event.update(3600000, 90000);
-        event.stop(3600000, 95500, false, new HashMap<String, String>());
+    public void stoppedPlaybackIsKeptAsTheResumePoint() throws Exception {
+        ElveToUserData userData = new ElveToUserData();
+        Parameters parameters = new Parameters.Builder().setScreenId("player").build();
+        userData.initAdditionalPlayerState("m1", parameters, 3600);
+        userData.startTrackingPlayer(0);
+        userData.updateTrackingPlayer(3600000, 90000);
+        userData.stopTrackingPlayer(3600000, 95500, false, parameters);
         await("consumption update", () -> server.locations.containsKey("m1"));
         assertEquals(95L, (long) server.locations.get("m1"));
 
-        AtomicReference<ConsumptionStateReadHolder> read = new AtomicReference<>();
-        CMSDKManager.getInstance().readConsumptionState("m1", CMSDKTypes.ContentType.film, new ConsumptionStateReadCallback() {
+        AtomicReference<List<StateEntry>> read = new AtomicReference<>();
+        userData.readEntryState("m1", new EntryStateCallback() {
             @Override
-            public void onConsumptionStateReadSuccess(ConsumptionStateReadHolder readHolder) {
-                read.set(readHolder);
+            public void onSuccess(List<StateEntry> entries) {
+                read.set(entries);
             }
 
             @Override
-            public void onConsumptionStateReadFailure() {
+            public void onError() {
             }
         });
         await("consumption read", () -> read.get() != null);
-        assertEquals(95000L, read.get().getEntries().get(0).getLocation());
+        assertEquals(95000L, read.get().get(0).getLocation());
     }
 
     @Test
@@ -282,7 +297,7 @@ public class CMSDKManagerTest {
 
     @Test
     public void aSignedInUserRefusedByTheServerIsSignedOutToTheSilentUser() throws Exception {
-        CMSDKManager.getInstance().setUser("alice", null, new HashMap<String, String>(), true);
+        analytic.setUserId("alice");
         await("user session", () -> "pk-alice".equals(server.lastSessionPasskey)
                 && PersistentConfiguration.getInstance().isValidSessionID());
 
