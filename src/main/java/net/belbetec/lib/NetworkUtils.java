@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 /**
- * Connectivity check shared by the ads library and the app (settopbox utils.NetworkUtils
- * delegates here).
+ * Connectivity check shared by the ads library, the HLS loader (LoaderUtils) and the app
+ * (settopbox utils.NetworkUtils); both delegate here.
  */
 public final class NetworkUtils {
 
