@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.elveto.cmsdkCore.CMSDKTypes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,11 +24,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import net.belbetec.analytics.AnalyticsType;
+import net.belbetec.analytics.AppAnalytic;
 import net.belbetec.analytics.BelbetecAnalytics;
 import net.belbetec.analytics.Parameters;
+import net.belbetec.settopbox.provider.AnalyticsProviderImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The collector pipeline as the app drives it: BelbetecAnalytics stores events through EventSender
- * and DBHelper, and the configuration from the sync reply starts the upload to a local collector.
+ * The collector pipeline as the app drives it: the analytics picks the events for the collector,
+ * EventSender and DBHelper store them, and the configuration from the sync reply starts the upload
+ * to a local collector.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,13 +92,18 @@ public class EventSenderTest {
     }
 
     @Test
-    public void storedEventsAreSentAsOneListKeptAfterAFailureAndRemovedAfterSuccess() throws Exception {
-        BelbetecAnalytics analytics = new BelbetecAnalytics();
-        analytics.init(RuntimeEnvironment.getApplication());
+    public void allowedEventsAreStoredSentAsOneListKeptAfterAFailureAndRemovedAfterSuccess() throws Exception {
+        // As TvApplication sets it up: the double analytics with the collector on, ElveTo off.
+        AppAnalytic analytics = new AnalyticsProviderImpl().getAppAnalytic(AnalyticsType.DOUBLE_ANALYTICS);
+        analytics.setCM(false);
+        analytics.setBelbetec(true);
+        analytics.init(RuntimeEnvironment.getApplication(), true);
         Parameters parameters = new Parameters.Builder().build();
-        analytics.sendEvent("app_ready", parameters);
+        analytics.sendMediaEvent("media_start", "7", CMSDKTypes.ContentType.film, parameters);
         idle(50);
-        analytics.sendEvent("app_shown", parameters);
+        analytics.sendEvent("media_seek", parameters); // on neither allow-list
+        analytics.sendEvent("media_play", parameters); // on ElveTo's list only
+        analytics.sendEvent("app_ready", parameters);
         DBHelper db = DBHelper.getInstance();
         waitFor(() -> db.getCount() == 2);
 
@@ -101,14 +114,14 @@ public class EventSenderTest {
         String request = posts().get(0);
         assertTrue(request, request.startsWith("POST /c/event/list/ application/json "));
         JsonArray events = JsonParser.parseString(request.substring(request.indexOf('['))).getAsJsonArray();
-        assertEquals(2, events.size());
-        StringBuilder names = new StringBuilder();
+        Set<String> names = new TreeSet<>();
         for (JsonElement event : events) {
-            names.append(event.getAsJsonObject().get("evn").getAsString()).append(' ');
-            assertEquals("ais", event.getAsJsonObject().get("customer").getAsString());
-            assertEquals("app", event.getAsJsonObject().get("etype").getAsString());
+            JsonObject object = event.getAsJsonObject();
+            names.add(object.get("evn").getAsString() + "/" + object.get("etype").getAsString());
+            assertEquals("ais", object.get("customer").getAsString());
         }
-        assertEquals("app_ready app_shown ", names.toString());
+        // media_start goes out under the collector's name.
+        assertEquals("[app_ready/app, start/media]", names.toString());
     }
 
     @Test

@@ -37,11 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The stock user-data requests (/stk/…) against a local API server.
+ * The stock user-data requests (/stk/…) against a local API server, alone and routed by
+ * CombinedUserData.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class StockUserDataTest {
+public class UserDataTest {
 
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -159,6 +160,41 @@ public class StockUserDataTest {
             }
         });
         assertTrue(known[0]);
+    }
+
+    @Test
+    public void combinedUserDataKeepsResumePositionsOnTheStockServer() throws Exception {
+        replies.put("/stk/series_info/", "{\"info\":{\"s1\":\"3:41:12.5\",\"s2\":\"3:42:30\"}}");
+        List<String> answers = new CopyOnWriteArrayList<>();
+        EntryStateCallback callback = new EntryStateCallback() {
+            @Override
+            public void onSuccess(List<StateEntry> entries) {
+                for (StateEntry entry : entries) {
+                    answers.add(entry.getMediaId() + "@" + entry.getLocation());
+                }
+            }
+
+            @Override
+            public void onError() {
+                answers.add("error");
+            }
+        };
+
+        // With both back ends off, the single-item read answers at once with an error.
+        new CombinedUserData(id -> 0).readEntryState("42", callback);
+        assertEquals(Collections.singletonList("error"), answers);
+
+        // TvApplication's default (nstk on): ElveTo off, stock on.
+        CombinedUserData userData = new CombinedUserData(id -> 0).setElveToEnable(false).setStockEnable(true);
+        userData.readEntryState("42", callback);
+        waitFor(() -> answers.size() == 2);
+        userData.readEntryState("43", callback);
+        waitFor(() -> answers.size() == 3);
+        assertEquals("[error, 42@30000, error]", answers.toString());
+
+        userData.addEntryState("42", "42", "42", 31);
+        waitFor(() -> requests.size() == 3);
+        assertEquals("POST /stk/series_info/?series=42&season=42&episode=42%3A31", requests.get(2));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
