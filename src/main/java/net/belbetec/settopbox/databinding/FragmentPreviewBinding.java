@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import net.belbetec.settopbox.R;
 
 /**
- * Binding for R.layout.fragment_preview. The ids are camelCase, so each field name matches its
- * R.id name exactly.
+ * Binding for R.layout.fragment_preview, the dialog shown when the free preview ends. The ids are
+ * camelCase, so each field name matches its R.id name.
  */
 public final class FragmentPreviewBinding implements ViewBinding {
     @NonNull
