@@ -403,8 +403,6 @@ public class EpgGridFragment extends Fragment implements ProgramGrid.ChildFocusL
                     // start, so a program that began earlier is drawn from the left edge. This
                     // changes the Item objects received in map.
                     entry.getValue().get(0).setProgramStartTime(new Date(startUtcTime));
-                    values.addAll(0, entry.getValue());
-                    hashMap.put(entry.getKey(), values);
                 }
                 values.addAll(0, entry.getValue());
                 hashMap.put(entry.getKey(), values);

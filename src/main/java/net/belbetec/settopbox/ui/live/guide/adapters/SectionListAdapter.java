@@ -69,7 +69,6 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
                 if (position == fragment.getLastRequestedSectionPosition()) {
                     // Do nothing.
                 } else {
-                    fragment.setLastRequestedSectionPosition(position);
                     fragment.requestGenreChange(position);
                     fragment.getSectionPrograms(position);
                 }
