@@ -1,0 +1,162 @@
+package net.belbetec.api.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.belbetec.api.Encryptor;
+import net.belbetec.api.RequestDataProvider;
+import net.belbetec.api.RequestHeadersProvider;
+import net.belbetec.api.legacy.BasicNameValuePair;
+import net.belbetec.api.provider.BaseServerProvider;
+import net.belbetec.api.request.Common.BaseServerDA;
+import net.belbetec.api.request.General.PlayDA;
+import net.belbetec.api.request.Login.LoginDA;
+import net.belbetec.api.request.screen.GetMainScreenRequest;
+import net.belbetec.api.request.screen.grid.GetScreenGridRequest;
+import net.belbetec.api.request.search.SearchRequest;
+import net.belbetec.api.request.sub_category.GetCategoryItemsRequest;
+import net.belbetec.api.response.General.PlayResponse;
+import net.belbetec.api.response.Login.LoginResponse;
+import net.belbetec.api.response.common.Item;
+import net.belbetec.api.response.screen.GetMainScreenResponse;
+import net.belbetec.api.response.screen.category.ScreenItem;
+import net.belbetec.api.response.screen.grid.GetScreenGridResponse;
+import net.belbetec.api.response.search.SearchResponse;
+import net.belbetec.api.response.subCategory.GetCategoryItemsResponse;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/**
+ * The app's request classes against the stand-in servers started in-process on a free port.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StandInServerRequestsTest {
+
+    private static StandInServer server;
+
+    /** The session values the app keeps in its preferences, sent as RequestHeadersProviderImpl sends them. */
+    private static String sid;
+    private static String privateId;
+    private static String apiKeyOverride;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer().start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        sid = null;
+        privateId = null;
+        apiKeyOverride = null;
+        BaseServerProvider.getInstance().setCurrentServer(null);
+        BaseServerProvider.getInstance().setBaseServerUrlList(new ArrayList<>(Collections.singletonList(server.baseUrl())));
+        BaseServerProvider.getInstance().updateBaseServerUrl();
+        BaseServerDA.setDataProvider(new RequestDataProvider() {
+            @Override public String getServerUrl() { return server.baseUrl(); }
+            @Override public String getError(int code) { return "error " + code; }
+        });
+        BaseServerDA.setHeadersProvider(new RequestHeadersProvider() {
+            @Override
+            public List<BasicNameValuePair> getHeaders() {
+                long now = System.currentTimeMillis() / 1000L;
+                List<BasicNameValuePair> headers = new ArrayList<>();
+                headers.add(new BasicNameValuePair(HEADER_SID, sid));
+                headers.add(new BasicNameValuePair(HEADER_UDID, "device-1"));
+                headers.add(new BasicNameValuePair(HEADER_PRIVATE_ID, privateId));
+                headers.add(new BasicNameValuePair(HEADER_TIME, String.valueOf(now)));
+                headers.add(new BasicNameValuePair(HEADER_API_KEY, apiKeyOverride != null ? apiKeyOverride
+                        : new Encryptor("device-1", sid, privateId, null).getEncryptedApiKey(now)));
+                return headers;
+            }
+
+            @Override
+            public BasicNameValuePair getDrmHeader() {
+                return new BasicNameValuePair(HEADER_DRM_TYPE, "DASH/WIDEVINE");
+            }
+        });
+    }
+
+    private static void logIn(LoginDA login) {
+        LoginResponse response = login.performAction();
+        assertTrue(response.getError(), response.isValid());
+        sid = response.getInfo().getSid();
+        privateId = response.getInfo().getPrivateId();
+        assertNotNull(sid);
+    }
+
+    @Test
+    public void guestLoginThenMainScreenGridAndRowItems() {
+        logIn(new LoginDA(true));
+
+        GetMainScreenResponse main = new GetMainScreenRequest().performAction();
+        assertTrue(main.getError(), main.isValid());
+        assertEquals("/screen/home/", main.getItems().get(0).getLink());
+
+        GetScreenGridResponse grid = new GetScreenGridRequest(main.getItems().get(0).getLink(), true).performAction();
+        assertTrue(grid.isValid());
+        // The banner row carries its promoted items; the other rows are loaded from their links.
+        assertTrue(grid.getItems().get(0).getItems().stream().allMatch(Item::isPromoted));
+        GetCategoryItemsResponse row = new GetCategoryItemsRequest(grid.getItems().get(1).getLink()).performAction();
+        assertTrue(row.isValid());
+        assertFalse(row.getItems().isEmpty());
+    }
+
+    @Test
+    public void requestsWithoutAValidSessionAreRefused() {
+        GetMainScreenResponse before = new GetMainScreenRequest().performAction();
+        assertFalse(before.isValid());
+
+        logIn(new LoginDA(true));
+        apiKeyOverride = "0000";
+        GetMainScreenResponse forged = new GetMainScreenRequest().performAction();
+        assertFalse(forged.isValid());
+        assertTrue(forged.getItems() == null || forged.getItems().isEmpty());
+    }
+
+    @Test
+    public void searchFindsTitlesGroupedByKind() {
+        logIn(new LoginDA(true));
+        SearchResponse found = new SearchRequest("river town s2").performAction();
+        assertTrue(found.getError(), found.isValid());
+        assertEquals(1, found.getItems().size());
+        ScreenItem episodes = found.getItems().get(0);
+        assertEquals("Episodes", episodes.getTitle());
+        assertEquals(2, episodes.getItems().size());
+    }
+
+    @Test
+    public void premiumItemPlaysOnlyForAUserWithItsProduct() {
+        logIn(new LoginDA(true));
+        PlayResponse guest = new PlayDA("mov_harbour").performAction();
+        assertFalse(guest.isValid());
+
+        logIn(new LoginDA("0811111111", "1234", false));
+        PlayResponse user = new PlayDA("mov_harbour").performAction();
+        assertTrue(user.getError(), user.isValid());
+        assertTrue(user.getMedia().get(0).getLink().startsWith(server.baseUrl() + "/metadata/vod/"));
+
+        LoginResponse wrong = new LoginDA("0811111111", "0000", false).performAction();
+        assertFalse(wrong.isValid());
+    }
+}

@@ -1,0 +1,1166 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the servers the app talks to, run on this machine. One HTTP server on 127.0.0.1
+ * (port: system property "standin.port", else env STANDIN_PORT, else 8089; 0 picks a free port)
+ * answers, from the data files in standin/ (catalog.json, accounts.json) and the request:
+ * the content API (screens, grids, sections, items, search, channels, EPG laid around today,
+ * play, metadata XML, HLS playlists, login and sessions, sync and conf, user data, inbox, consent
+ * documents, products), the login server (/users/profile, stbLoginByB2C), the purchase server
+ * (always unpaid), the VAST ad server, the in-app SDK's JSON-RPC server, the analytics collector
+ * and its /info clock, the concurrency server and the comm directive server. Addresses in replies
+ * point back at this server. Each request is logged on standard output.
+ */
+public class StandInServer {
+
+    static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final JsonObject catalog;
+    private final JsonObject accounts;
+    private final Map<String, JsonObject> items = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();   // token -> user
+    private final Map<String, UserState> users = new ConcurrentHashMap<>();
+    private final Map<String, String[]> otps = new ConcurrentHashMap<>();        // trs -> msisdn, otp
+    private final Map<String, Map<String, Long>> plays = new ConcurrentHashMap<>(); // user -> play -> last seen
+    private final List<JsonElement> events = new CopyOnWriteArrayList<>();
+    private final List<String> sdkCalls = new CopyOnWriteArrayList<>();
+    private final long startedAt = System.currentTimeMillis();
+    private final Random random = new Random();
+    private HttpServer server;
+
+    static final class Session {
+        final String sid, user, udid;
+        final boolean guest;
+        Session(String sid, String user, String udid, boolean guest) {
+            this.sid = sid; this.user = user; this.udid = udid; this.guest = guest;
+        }
+    }
+
+    static final class UserState {
+        final Map<String, String> favorites = new LinkedHashMap<>();   // pk -> itype
+        final List<String> recent = new ArrayList<>();
+        final Map<String, String> seriesInfo = new LinkedHashMap<>();
+        final Set<String> inboxRead = new LinkedHashSet<>();
+        final Set<String> inboxDeleted = new LinkedHashSet<>();
+        final Set<String> consents = new LinkedHashSet<>();
+        final Map<String, Long> previewSpent = new LinkedHashMap<>();
+    }
+
+    /** A reply: status, content type, body. */
+    record Reply(int status, String type, byte[] body) {}
+
+    public StandInServer() {
+        catalog = load("catalog.json");
+        accounts = load("accounts.json");
+        for (JsonElement e : catalog.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!item.has("poster")) item.addProperty("poster", "{base}/img/" + item.get("id").getAsString() + ".png");
+            if (!item.has("backdrop")) item.addProperty("backdrop", "{base}/img/" + item.get("id").getAsString() + "_bg.png");
+            if (item.has("promoted") && item.get("promoted").getAsBoolean() && !item.has("banner")) {
+                item.addProperty("banner", "{base}/img/" + item.get("id").getAsString() + "_banner.png");
+                item.addProperty("banner_stb", "{base}/img/" + item.get("id").getAsString() + "_banner.png");
+            }
+            item.addProperty("link", "/get_item/" + item.get("id").getAsString() + "/");
+            items.put(item.get("id").getAsString(), item);
+        }
+    }
+
+    private static JsonObject load(String name) {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read standin/" + name, e);
+        }
+    }
+
+    public static int configuredPort() {
+        String p = System.getProperty("standin.port", System.getenv("STANDIN_PORT"));
+        return p == null || p.isEmpty() ? 8089 : Integer.parseInt(p);
+    }
+
+    /** Starts listening on 127.0.0.1 at the given port (0: any free port). */
+    public StandInServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        StandInServer s = new StandInServer().start(configuredPort());
+        System.out.println("Stand-in servers listening at " + s.baseUrl() + "/ (API base, login, purchase, VAST, SDK, collector)");
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        long t0 = System.currentTimeMillis();
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath();
+        String rawQuery = ex.getRequestURI().getRawQuery();
+        Reply reply;
+        try {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            Map<String, String> q = query(rawQuery);
+            reply = route(ex, method, path, q, body);
+        } catch (RuntimeException e) {
+            reply = json(500, error("stand-in failure: " + e));
+        }
+        String host = ex.getRequestHeaders().getFirst("Host");
+        String base = "http://" + (host == null ? "127.0.0.1:" + port() : host);
+        byte[] out = reply.body;
+        if (reply.type.startsWith("application/json") || reply.type.startsWith("text/") || reply.type.contains("xml")
+                || reply.type.contains("mpegurl")) {
+            out = new String(out, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        System.out.printf("%s %-6s %s%s -> %d (%d B, %d ms)%n",
+                new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()), method, path,
+                rawQuery == null ? "" : "?" + rawQuery, reply.status, out.length, System.currentTimeMillis() - t0);
+    }
+
+    private Reply route(HttpExchange ex, String method, String path, Map<String, String> q, byte[] body) {
+        Headers h = ex.getRequestHeaders();
+        String[] seg = path.replaceAll("^/+|/+$", "").split("/+");
+        String first = seg[0];
+
+        // Servers other than the content API.
+        if (path.equals("/info")) return json(200, obj("head", obj("time", System.currentTimeMillis() / 1000.0)));
+        if (first.equals("collector")) return collect(path, body);
+        if (path.endsWith("/users/profile")) return profile();
+        if (path.endsWith("/stbLoginByB2C")) return stbLogin(body);
+        if (path.endsWith("/getOfferPackages") || path.endsWith("/sendOnetimePassword")
+                || path.endsWith("/verifyReceiptAndSubscribePackage")) return purchase(h, path, body);
+        if (first.equals("vast")) return vast(seg, q);
+        if (first.equals("web_services")) return sdk(seg, body);
+        if (first.equals("concurrency")) return concurrency(seg, q, h);
+        if (first.equals("comm")) return directives(h);
+        if (first.equals("img")) return image(seg[seg.length - 1]);
+        if (first.equals("hls")) return hls(seg);
+        if (first.equals("metadata")) return metadata(seg);
+        if (first.equals("web")) return webPage(seg[seg.length - 1]);
+
+        // Content API: login and the replies that need no session.
+        if (path.startsWith("/accounts/login_b2c")) return loginB2c(body);
+        if (path.startsWith("/accounts/login")) return login(h, q, form(h, body));
+        if (path.startsWith("/accounts/otp")) return otp(h, method, q);
+        if (first.equals("conf")) return conf(q);
+        if (first.equals("get_doc")) return doc(seg[1]);
+
+        Session s = session(h);
+        if (s == null) return json(403, error("session is not valid: log in again"));
+        UserState u = users.computeIfAbsent(s.user, k -> new UserState());
+        switch (first) {
+            case "accounts":
+                if (seg.length > 1 && seg[1].equals("sync")) return sync(s, q);
+                if (seg.length > 1 && seg[1].equals("logout")) { sessions.remove(s.sid); return json(200, obj("status", "ok")); }
+                if (seg.length > 1 && seg[1].equals("doc")) return agree(u, q);
+                if (seg.length > 2 && seg[1].equals("app")) return appInfo(s, seg[2]);
+                if (seg.length > 1 && seg[1].equals("purchase"))
+                    return json(200, obj("info", obj("status", false, "product_id", q.get("pid"))));
+                break;
+            case "screen": return seg.length == 1 ? mainScreen() : screenGrid(seg[1]);
+            case "get_section": case "section": return section(seg[1]);
+            case "category": return seriesGrid(seg[1]);
+            case "get_item": return itemReply(seg[1]);
+            case "related": return related(seg[1]);
+            case "recommend": return json(200, obj("items", filtered(i -> hasGenre(i, seg[1]), "-views")));
+            case "locate": return locate(seg[seg.length - 1]);
+            case "search": return search(q.getOrDefault("q", ""));
+            case "filter": return filter(seg.length > 1 ? seg[1] : "", q);
+            case "get_channels": return channels();
+            case "epg": return epg(q);
+            case "playtemplate": return playTemplate();
+            case "play": return play(s, seg[1], false);
+            case "playnext": return play(s, seg[1], true);
+            case "get_products": return products(seg[1]);
+            case "foryou": return rank(s);
+            case "stk": return stock(s, u, method, seg, q, form(h, body));
+            default:
+        }
+        return json(404, error("no such endpoint: " + path));
+    }
+
+    // ------------------------------------------------------------------ sessions and login
+
+    /** The session named by the sid header, when api_key matches the headers and time is near. */
+    private Session session(Headers h) {
+        String sid = h.getFirst("sid");
+        Session s = sid == null ? null : sessions.get(sid);
+        if (s == null) return null;
+        String token = h.getFirst("AccessToken");
+        if (!s.guest && token != null && !token.isEmpty() && accessTokens.containsKey(token)
+                && !s.user.equals(accessTokens.get(token))) return null;
+        String time = h.getFirst("time");
+        String apiKey = h.getFirst("api_key");
+        if (time == null || apiKey == null) return null;
+        long t;
+        try { t = Long.parseLong(time); } catch (NumberFormatException e) { return null; }
+        if (Math.abs(System.currentTimeMillis() / 1000 - t) > 600) return null;
+        String expected = apiKey(h.getFirst("Udid"), sid, h.getFirst("PrivateID"), t);
+        return expected.equals(apiKey) ? s : null;
+    }
+
+    /** The api_key the app computes: HMAC-SHA256 under the public key (or SHA-256) of udid:sid:privateId:time. */
+    private String apiKey(String udid, String sid, String privateId, long time) {
+        String key = accounts.get("public_key").getAsString();
+        byte[] data = (nz(udid) + ":" + nz(sid) + ":" + nz(privateId) + ":" + time).getBytes(StandardCharsets.UTF_8);
+        try {
+            byte[] d;
+            if (key.isEmpty()) {
+                d = MessageDigest.getInstance("SHA-256").digest(data);
+            } else {
+                Mac mac = Mac.getInstance("HmacSHA256");
+                mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+                d = mac.doFinal(data);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject userRecord(String user) {
+        for (JsonElement e : accounts.getAsJsonArray("users"))
+            if (e.getAsJsonObject().get("user").getAsString().equals(user)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private Reply login(Headers h, Map<String, String> q, Map<String, String> f) {
+        String user = f.getOrDefault("user", q.get("user"));
+        String pass = f.getOrDefault("pass", q.get("pass"));
+        boolean guest = "1".equals(q.get("gst"));
+        String token = h.getFirst("AccessToken");
+        JsonObject rec;
+        if (user != null && pass != null && !guest) {
+            rec = userRecord(user);
+            if (rec == null || !rec.get("pass").getAsString().equals(pass))
+                return json(403, obj("error", "Wrong user name or password", "info", obj("msg", "Wrong user name or password")));
+        } else if (user != null && !guest) {
+            rec = userRecord(user);                                      // by msisdn: the login server's token must be its own
+            if (rec == null || token == null || !user.equals(accessTokens.get(token)))
+                return json(403, obj("error", "Unknown number", "info", obj("msg", "Unknown number")));
+        } else if (!guest && token != null && accessTokens.containsKey(token)) {
+            rec = userRecord(accessTokens.get(token));
+        } else if (guest) {
+            rec = null;
+        } else {
+            return json(403, obj("error", "No credentials", "info", obj("msg", "No credentials")));
+        }
+        return json(200, obj("info", loginInfo(newSession(rec, h.getFirst("Udid"), guest ? nz(user) : null))));
+    }
+
+    private Session newSession(JsonObject rec, String udid, String guestId) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        String user = rec != null ? rec.get("user").getAsString() : "guest:" + (guestId == null || guestId.isEmpty() ? nz(udid) : guestId);
+        Session s = new Session(sid, user, udid, rec == null);
+        sessions.put(sid, s);
+        return s;
+    }
+
+    private JsonObject loginInfo(Session s) {
+        JsonObject rec = s.guest ? null : userRecord(s.user);
+        JsonObject info = accountInfo(s);
+        info.addProperty("sid", s.sid);
+        info.addProperty("status", 1);
+        if (rec != null) {
+            String token = UUID.randomUUID().toString();
+            accessTokens.put(token, s.user);
+            info.addProperty("privateId", s.user);
+            info.addProperty("mobileNo", s.user);
+            info.addProperty("accessToken", token);
+            info.addProperty("expireIn", 86400);
+            info.addProperty("idType", rec.get("id_type").getAsString());
+            info.addProperty("idValue", s.user);
+        }
+        return info;
+    }
+
+    /** Account fields shared by the login and sync replies. */
+    private JsonObject accountInfo(Session s) {
+        JsonObject rec = s.guest ? null : userRecord(s.user);
+        JsonObject prods = new JsonObject();
+        JsonObject offs = new JsonObject();
+        String expiry = LocalDate.now().plusDays(30) + " 00:00:00";
+        if (rec != null) {
+            for (JsonElement p : rec.getAsJsonArray("products")) {
+                JsonObject prod = accounts.getAsJsonObject("products").getAsJsonObject(p.getAsString()).deepCopy();
+                prod.remove("days");
+                prod.addProperty("expired_at", expiry);
+                prods.add(p.getAsString(), prod);
+            }
+            for (JsonElement o : rec.getAsJsonArray("offers"))
+                offs.add(o.getAsString(), obj("id", o.getAsString(), "expired_at", expiry));
+        }
+        JsonObject userInfo = obj("customer_id", rec == null ? "" : rec.get("customer_id").getAsString(),
+                "id", s.user, "itype", s.guest ? "guest" : "user",
+                "username", rec == null ? "Guest" : rec.get("username").getAsString(),
+                "main", true, "is_active", true, "personal_order", "off", "adlevel", s.guest ? "l1" : "l2",
+                "adsetup", obj("ads_in_hour", 4));
+        userInfo.add("tags", rec == null ? new JsonArray() : rec.getAsJsonArray("tags"));
+        JsonObject info = obj("operator_id", accounts.get("operator_id").getAsString(),
+                "fingerprint", obj("on", !s.guest, "width", 200, "hight", 40, "left", 20, "top", 20,
+                        "frequency", 600, "duration", 10, "start", "00:00"),
+                "preview_info", obj("daily_minutes", 5, "daily_over_message", "Today's free preview is over."),
+                "user_info", userInfo,
+                "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30,
+                        "olsy", true, "stkwrite", true, "nstk", true, "buhsy", true, "package", false));
+        info.add("prodcuts_list", prods);
+        info.add("offers_list", offs);
+        info.add("classes", rec == null ? arr("guest") : rec.getAsJsonArray("classes"));
+        return info;
+    }
+
+    private Reply otp(Headers h, String method, Map<String, String> q) {
+        String msisdn = q.get("msisdn");
+        if (msisdn == null || userRecord(msisdn) == null)
+            return json(403, obj("error", "Unknown number", "info", obj("msg", "Unknown number")));
+        if (method.equals("POST")) {
+            String trs = UUID.randomUUID().toString();
+            String code = String.format("%04d", random.nextInt(10000));
+            otps.put(trs, new String[]{msisdn, code});
+            System.out.println("OTP for " + msisdn + ": " + code);
+            return json(200, obj("info", obj("transactionID", trs, "mobileNo", msisdn, "msg", "OTP sent")));
+        }
+        String[] sent = otps.get(nz(q.get("trs")));
+        if (sent == null || !sent[0].equals(msisdn) || !sent[1].equals(q.get("otp")))
+            return json(403, obj("error", "Wrong OTP", "info", obj("msg", "Wrong OTP")));
+        otps.remove(q.get("trs"));
+        return json(200, obj("info", loginInfo(newSession(userRecord(msisdn), h.getFirst("Udid"), null))));
+    }
+
+    private Reply loginB2c(byte[] body) {
+        JsonObject req = parse(body);
+        String publicId = req.has("publicId") ? req.get("publicId").getAsString() : "";
+        JsonObject rec = userRecord(publicId);
+        if (rec == null) return json(403, error("unknown public id"));
+        String token = UUID.randomUUID().toString();
+        accessTokens.put(token, publicId);
+        return json(200, obj("head", obj("access_token", token, "id_type", rec.get("id_type").getAsString(),
+                "id_value", publicId, "private_id", publicId)));
+    }
+
+    private Reply sync(Session s, Map<String, String> q) {
+        JsonObject info = accountInfo(s);
+        UserState u = users.computeIfAbsent(s.user, k -> new UserState());
+        JsonArray pending = new JsonArray();
+        for (String d : catalog.getAsJsonObject("docs").keySet()) if (!u.consents.contains(d)) pending.add(d);
+        info.addProperty("consent", pending.size() == 0 || s.guest);
+        info.add("consent_dtypes", s.guest ? new JsonArray() : pending);
+        info.addProperty("sid", s.sid);
+        info.addProperty("status", 1);
+        info.add("concur", obj("ep", "{base}/concurrency", "cgap", accounts.get("concurrency_gap").getAsInt(),
+                "content", arr("item_live", "item_mov_vod", "item_mov_episode"), "cgrp", "stb"));
+        info.add("comm", obj("ep", "{base}", "cgap", 300, "ak", "standin-ak"));
+        String now = new SimpleDateFormat("yyyy:MM:dd-HH:mm:ss", Locale.US) {{ setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }}.format(new Date());
+        info.add("params", obj("next", String.valueOf(600), "synced_at", now, "optoken", s.sid.substring(0, 8)));
+        return json(200, obj("info", info, "head", obj("itype", "sync", "title", "sync", "mode", q.containsKey("confirm") ? "confirm" : "full")));
+    }
+
+    private Reply agree(UserState u, Map<String, String> q) {
+        JsonArray docs = new JsonArray();
+        for (String d : nz(q.get("dtype")).split(",")) {
+            if (!catalog.getAsJsonObject("docs").has(d)) continue;
+            if ("agree".equals(q.get("act"))) u.consents.add(d);
+            docs.add(obj("dtype", d, "lang", "eng", "full_version", "{base}/get_doc/" + d + "/"));
+        }
+        return json(200, obj("head", obj("docs", docs)));
+    }
+
+    private Reply doc(String type) {
+        JsonObject d = catalog.getAsJsonObject("docs").getAsJsonObject(type);
+        if (d == null) return json(404, error("no document " + type));
+        return json(200, obj("head", obj("content", d.get("content").getAsString(),
+                "alt_lang", obj("tha", obj("content", d.get("tha").getAsString())))));
+    }
+
+    private Reply appInfo(Session s, String app) {
+        JsonObject a = accounts.getAsJsonObject("apps").getAsJsonObject(app);
+        if (a == null || s.guest) return json(403, error("no access to " + app));
+        JsonObject info = a.deepCopy();
+        info.addProperty("deviceId", nz(s.udid));
+        info.addProperty("accessToken", s.sid);
+        info.addProperty("activationCode", s.sid.substring(0, 6).toUpperCase(Locale.US));
+        info.addProperty("QRCode", "{base}/web/" + app + ".html");
+        info.addProperty("updated_at", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        info.addProperty("expiredAt", LocalDate.now().plusDays(30) + " 00:00:00");
+        return json(200, obj("head", obj("itype", "app", "title", items.get(app).get("title").getAsString()), "info", info));
+    }
+
+    private Reply conf(Map<String, String> q) {
+        JsonObject zones = new JsonObject();
+        for (String z : new String[]{"home", "live", "vod", "vodinfo"}) {
+            JsonObject level = obj("pre", 1, "mid", z.equals("home") ? 0 : 1, "post", 1, "pre_first", 1, "pre_frequency", 1,
+                    "mid_first_at", 300, "mid_gap_time", 600, "skip_at", 5, "disable", false, "timeout", 5.0,
+                    "media_timeout", 5.0, "metadata_timeout", 5.0, "ads_in_hour", 4);
+            JsonObject auId = obj("auId_pre", z + "-pre", "auId_mid", z + "-mid", "auId_post", z + "-post");
+            JsonObject zone = obj("l1", level, "l2", level, "l3", level, "l1_gsantv", level, "l2_gsantv", level, "l3_gsantv", level,
+                    "ais", obj("url", "{base}/vast/" + z + "/", "authorization", "standin", "gsantv", auId, "antv", auId, "stb", auId),
+                    "timeout_poster", "{base}/img/ad_" + z + ".png");
+            zones.add(z, zone);
+        }
+        String time = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        JsonObject head = obj("itype", "conf", "name", "stand-in", "time", time, "logo", "{base}/img/logo.png",
+                "app_version", obj("GSANTV", obj("MINIMAL_VERSION", "1.0.0", "RECOMMENDED_VERSION", "1.0.0", "STORE_URL", "{base}/web/store.html")));
+        JsonObject conf = obj("ads", obj("zones", zones), "languages", obj("eng", "English", "tha", "Thai"),
+                "app_conf", obj("GSANTV", obj("guest_mode", true, "fingerprint", true)),
+                "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30, "buhsy", true, "olsy", true));
+        return json(200, obj("head", head, "conf", conf, "op", obj("cache_time", 0, "srv_time", time,
+                "cmd_time", q.containsKey("commdrtime") ? Long.parseLong(q.get("commdrtime").replaceAll("\\D", "0")) : 0)));
+    }
+
+    // ------------------------------------------------------------------ catalogue
+
+    private JsonObject item(String id) {
+        JsonObject i = items.get(id);
+        if (i == null) return null;
+        JsonObject copy = i.deepCopy();
+        copy.remove("schedule");
+        if (copy.has("streams")) {                 // multiview: each corner carries its channel
+            JsonObject streams = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : copy.getAsJsonObject("streams").entrySet())
+                streams.add(e.getKey(), obj("id", e.getValue().getAsString(), "body", item(e.getValue().getAsString())));
+            copy.add("streams", streams);
+        }
+        return copy;
+    }
+
+    private JsonArray filtered(java.util.function.Predicate<JsonObject> p, String sort) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject i : items.values()) if (p.test(i)) list.add(item(i.get("id").getAsString()));
+        if (sort != null && !sort.isEmpty()) {
+            boolean desc = sort.startsWith("-");
+            String key = desc ? sort.substring(1) : sort;
+            Comparator<JsonObject> c = Comparator.comparing(o -> o.has(key) ? o.get(key).getAsString() : "");
+            if (key.equals("views") || key.equals("year") || key.equals("channel_id"))
+                c = Comparator.comparingDouble(o -> o.has(key) ? o.get(key).getAsDouble() : 0);
+            list.sort(desc ? c.reversed() : c);
+        }
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    private boolean matches(JsonObject i, JsonObject f) {
+        if (f.has("itype")) {
+            boolean any = false;
+            for (JsonElement t : f.getAsJsonArray("itype")) any |= t.getAsString().equals(str(i, "itype"));
+            if (!any) return false;
+        }
+        if (f.has("promoted") && f.get("promoted").getAsBoolean() != (i.has("promoted") && i.get("promoted").getAsBoolean())) return false;
+        if (f.has("series_id") && !f.get("series_id").getAsString().equals(str(i, "series_id"))) return false;
+        return !f.has("season_id") || f.get("season_id").getAsString().equals(str(i, "season_id"));
+    }
+
+    private static boolean hasGenre(JsonObject i, String genre) {
+        if (!i.has("genres")) return false;
+        for (JsonElement g : i.getAsJsonArray("genres")) if (g.getAsString().equalsIgnoreCase(genre)) return true;
+        return false;
+    }
+
+    private JsonObject screenDef(String slug) {
+        for (JsonElement e : catalog.getAsJsonArray("screens"))
+            if (e.getAsJsonObject().get("slug").getAsString().equals(slug)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private Reply mainScreen() {
+        JsonArray screens = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray("screens")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.remove("rows");
+            s.addProperty("icon", "{base}/img/screen_" + s.get("slug").getAsString() + ".png");
+            screens.add(s);
+        }
+        return json(200, obj("head", catalog.getAsJsonObject("main"), "items", screens, "op", obj("cache_time", 0)));
+    }
+
+    private Reply screenGrid(String slug) {
+        JsonObject def = screenDef(slug);
+        if (def == null) return json(404, error("no screen " + slug));
+        JsonArray rows = new JsonArray();
+        for (JsonElement r : def.getAsJsonArray("rows")) rows.add(row(r.getAsString()));
+        JsonObject head = obj("itype", def.get("itype").getAsString(), "id", slug, "title", def.get("title").getAsString(),
+                "ads_info", obj("zonename", def.has("ads") ? def.getAsJsonObject("ads").get("zonename").getAsString() : "home",
+                        "assetSubprogram1", def.get("title").getAsString()));
+        return json(200, obj("head", head, "items", rows));
+    }
+
+    /** A grid row of a screen: banner rows carry their items, the others load them from their link. */
+    private JsonObject row(String id) {
+        JsonObject sec = catalog.getAsJsonObject("sections").getAsJsonObject(id);
+        JsonObject row = obj("id", id, "itype", sec.get("itype").getAsString(), "title", sec.get("title").getAsString(),
+                "link", "/get_section/" + id + "/", "sort_by", sec.get("sort").getAsString(),
+                "cgap", sec.has("cgap") ? sec.get("cgap").getAsLong() : 0);
+        if (sec.has("inline")) row.add("items", sectionItems(sec));
+        return row;
+    }
+
+    private JsonArray sectionItems(JsonObject sec) {
+        JsonObject f = sec.getAsJsonObject("filter");
+        return filtered(i -> matches(i, f), sec.get("sort").getAsString());
+    }
+
+    /** A section by id; a series gives its seasons, a season its episodes. */
+    private Reply section(String id) {
+        JsonObject sec = catalog.getAsJsonObject("sections").getAsJsonObject(id);
+        JsonArray list;
+        JsonObject head;
+        if (sec != null) {
+            list = sectionItems(sec);
+            head = obj("id", id, "itype", sec.get("itype").getAsString(), "title", sec.get("title").getAsString());
+        } else if (items.containsKey(id) && "category_series".equals(str(items.get(id), "itype"))) {
+            list = filtered(i -> "item_mov_season".equals(str(i, "itype")) && id.equals(str(i, "series_id")), "year");
+            head = obj("id", id, "itype", "section_tvshow", "title", str(items.get(id), "title"));
+        } else if (items.containsKey(id) && "item_mov_season".equals(str(items.get(id), "itype"))) {
+            list = filtered(i -> "item_mov_episode".equals(str(i, "itype")) && id.equals(str(i, "season_id")), "id");
+            head = obj("id", id, "itype", "section_season", "title", str(items.get(id), "title"));
+        } else {
+            return json(404, error("no section " + id));
+        }
+        return json(200, obj("head", head, "items", list));
+    }
+
+    /** The grid of a series: the series in the head, one row per season with its episodes. */
+    private Reply seriesGrid(String id) {
+        JsonObject series = items.get(id);
+        if (series == null) return json(404, error("no series " + id));
+        JsonArray rows = new JsonArray();
+        for (JsonElement s : filtered(i -> "item_mov_season".equals(str(i, "itype")) && id.equals(str(i, "series_id")), "year")) {
+            String sid = s.getAsJsonObject().get("id").getAsString();
+            JsonObject row = obj("id", sid, "itype", "section_season", "title", str(s.getAsJsonObject(), "title"),
+                    "link", "/get_section/" + sid + "/", "sort_by", "id");
+            row.add("items", filtered(i -> sid.equals(str(i, "season_id")), "id"));
+            rows.add(row);
+        }
+        return json(200, obj("head", obj("itype", "category_series", "id", id, "title", str(series, "title"),
+                "ads_info", obj("zonename", "vod", "assetSubprogram1", str(series, "title"))), "items", rows));
+    }
+
+    private Reply itemReply(String id) {
+        JsonObject i = item(id);
+        return i == null ? json(404, error("no item " + id)) : json(200, obj("head", i));
+    }
+
+    private Reply related(String id) {
+        JsonObject i = items.get(id);
+        if (i == null) return json(404, error("no item " + id));
+        Set<String> genres = new LinkedHashSet<>();
+        if (i.has("genres")) i.getAsJsonArray("genres").forEach(g -> genres.add(g.getAsString()));
+        JsonArray list = filtered(o -> !o.get("id").getAsString().equals(id) && !str(o, "itype").equals("item_mov_season")
+                && genres.stream().anyMatch(g -> hasGenre(o, g)), "-views");
+        return json(200, obj("head", obj("method", "genre"), "items", list));
+    }
+
+    private Reply locate(String id) {
+        JsonArray found = new JsonArray();
+        JsonObject first = null;
+        for (JsonElement e : catalog.getAsJsonArray("screens")) {
+            JsonObject s = e.getAsJsonObject();
+            for (JsonElement r : s.getAsJsonArray("rows")) {
+                if (sectionItems(catalog.getAsJsonObject("sections").getAsJsonObject(r.getAsString())).toString().contains("\"id\":\"" + id + "\"")) {
+                    JsonObject copy = s.deepCopy();
+                    copy.remove("rows");
+                    found.add(copy);
+                    if (first == null) first = copy;
+                    break;
+                }
+            }
+        }
+        return json(200, obj("locations", obj("screen", first, "screens", found)));
+    }
+
+    /** Titles (and Thai titles) containing the query, case-insensitively, one row per kind. */
+    private Reply search(String query) {
+        String needle = query.trim().toLowerCase(Locale.ROOT);
+        String[][] groups = {{"Movies", "item_mov_vod"}, {"Series", "category_series"}, {"Episodes", "item_mov_episode"},
+                {"Live", "item_live"}, {"Apps", "item_app", "item_webview", "item_multiview"}};
+        JsonArray rows = new JsonArray();
+        for (String[] g : groups) {
+            List<String> types = List.of(g).subList(1, g.length);
+            JsonArray found = filtered(i -> types.contains(str(i, "itype")) && !needle.isEmpty()
+                    && (str(i, "title").toLowerCase(Locale.ROOT).contains(needle)
+                    || (i.has("alt_lang") && str(i.getAsJsonObject("alt_lang").getAsJsonObject("tha"), "title")
+                    .toLowerCase(Locale.ROOT).contains(needle))), "-views");
+            if (found.size() > 0) rows.add(obj("title", g[0], "items", found));
+        }
+        return json(200, obj("items", rows));
+    }
+
+    /** /filter/{type}/?filters=genre:x|title__icontains:x&sort=&limit=&cat=promoted|popular */
+    private Reply filter(String type, Map<String, String> q) {
+        String filters = nz(q.get("filters"));
+        String genre = filters.startsWith("genre:") ? filters.substring(6) : null;
+        String title = filters.startsWith("title__icontains:") ? filters.substring(17).toLowerCase(Locale.ROOT) : null;
+        boolean promoted = "promoted".equals(q.get("cat"));
+        JsonArray list = filtered(i -> (type.isEmpty() || str(i, "itype").startsWith(type) || type.equals("all"))
+                && (genre == null || hasGenre(i, genre)) && (title == null || str(i, "title").toLowerCase(Locale.ROOT).contains(title))
+                && (!promoted || (i.has("promoted") && i.get("promoted").getAsBoolean())), q.getOrDefault("sort", "-views"));
+        int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : list.size();
+        JsonArray cut = new JsonArray();
+        for (int k = 0; k < Math.min(limit, list.size()); k++) cut.add(list.get(k));
+        return json(200, obj("head", obj("itype", "section_filter", "id", type, "title", type), "items", cut));
+    }
+
+    private Reply channels() {
+        JsonArray list = filtered(i -> "item_live".equals(str(i, "itype")), "channel_id");
+        return json(200, obj("head", obj("default_channel", catalog.getAsJsonObject("main").getAsJsonArray("media")), "items", list));
+    }
+
+    /** Programmes of the asked channels, laid from the channels' day schedules over the asked dates. */
+    private Reply epg(Map<String, String> q) {
+        LocalDate from = LocalDate.parse(q.getOrDefault("start_date", LocalDate.now().toString()).substring(0, 10));
+        LocalDate to = LocalDate.parse(q.getOrDefault("end_date", from.toString()).substring(0, 10));
+        SimpleDateFormat fmt = new SimpleDateFormat(TIME_FORMAT, Locale.US);
+        JsonArray out = new JsonArray();
+        for (String id : nz(q.get("items")).split(",")) {
+            JsonObject ch = items.get(id);
+            if (ch == null || !ch.has("schedule")) continue;
+            JsonArray sched = ch.getAsJsonArray("schedule");
+            long t = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long end = to.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            for (int k = 0; t < end; k++) {
+                JsonArray p = sched.get(k % sched.size()).getAsJsonArray();
+                long next = t + p.get(1).getAsLong() * 60_000L;
+                out.add(obj("id", id + "_" + t / 1000, "itype", "item_epg", "parent", id, "title", p.get(0).getAsString(),
+                        "channel_id", ch.get("channel_id").getAsInt(), "start", fmt.format(new Date(t)), "end", fmt.format(new Date(next)),
+                        "poster", "{base}/img/" + id + ".png", "mid", str(ch, "mid")));
+                t = next;
+            }
+        }
+        return json(200, obj("items", out));
+    }
+
+    private Reply playTemplate() {
+        return json(200, obj("head", obj("id", "playtemplate", "title", "Play template", "itype", "playtemplate", "link", "/playtemplate/"),
+                "info", obj("live", "{base}/metadata/live/{MID}/metadata.xml?l=tha",
+                        "vod", "{base}/metadata/vod/{MID}/metadata.xml?l=tha",
+                        "tpbk", "{base}/metadata/tpbk/{MID}/metadata.xml?l=tha",
+                        "tt", "{base}/metadata/tt/{MID}/metadata.xml?l=tha")));
+    }
+
+    private boolean entitled(Session s, JsonObject i) {
+        if (i.has("free") && i.get("free").getAsBoolean()) return true;
+        JsonObject rec = s.guest ? null : userRecord(s.user);
+        if (rec == null || !i.has("products")) return false;
+        for (JsonElement p : i.getAsJsonArray("products"))
+            if (rec.getAsJsonArray("products").contains(p)) return true;
+        return false;
+    }
+
+    /** /play/{id}/ or, for next, the episode after {id} in its series. */
+    private Reply play(Session s, String id, boolean next) {
+        JsonObject i = items.get(id);
+        if (i == null) return json(404, error("no item " + id));
+        if (next) {
+            String series = str(i, "series_id");
+            JsonArray eps = filtered(o -> "item_mov_episode".equals(str(o, "itype")) && series.equals(str(o, "series_id")), "id");
+            i = null;
+            for (int k = 0; k + 1 < eps.size(); k++)
+                if (eps.get(k).getAsJsonObject().get("id").getAsString().equals(id)) i = items.get(eps.get(k + 1).getAsJsonObject().get("id").getAsString());
+            if (i == null) return json(200, error("no next episode"));
+        }
+        if (!i.has("mid")) return json(200, error("item " + str(i, "id") + " is not playable"));
+        if (!entitled(s, i)) return json(403, obj("error", "Not entitled", "st", obj("code", 403, "msg", "subscription required")));
+        String kind = str(i, "itype").startsWith("item_live") || "item_multiview".equals(str(i, "itype")) ? "live" : "vod";
+        JsonObject media = obj("itype", "video", "link", "{base}/metadata/" + kind + "/" + str(i, "mid") + "/metadata.xml?l=tha");
+        if (i.has("drm") && i.get("drm").getAsBoolean()) media.add("drm", obj("content", str(i, "mid"), "license", "{base}/drm/license/"));
+        JsonArray m = new JsonArray();
+        m.add(media);
+        return json(200, obj("head", item(str(i, "id")), "media", m));
+    }
+
+    private Reply metadata(String[] seg) {
+        String mid = seg.length > 2 ? seg[2] : "";
+        boolean known = items.values().stream().anyMatch(i -> mid.equals(str(i, "mid")));
+        String xml = known
+                ? "<Metadata><CDNInfo><Server>127.0.0.1</Server></CDNInfo><PlaybackLinks><DeliveryType>HLS</DeliveryType>"
+                + "<SmilURL>{base}/hls/" + seg[1] + "/" + mid + "/index.m3u8</SmilURL><ResolutionLink>{base}/hls/" + seg[1] + "/" + mid
+                + "/index.m3u8</ResolutionLink></PlaybackLinks></Metadata>"
+                : "<Metadata><Error>unknown media " + mid + "</Error></Metadata>";
+        return new Reply(200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** HLS: a VOD playlist as long as the item, or a sliding live window; segments are MPEG-TS. */
+    private Reply hls(String[] seg) {
+        if (seg.length < 4) return json(404, error("bad hls path"));
+        String kind = seg[1], mid = seg[2], file = seg[3];
+        if (file.endsWith(".ts")) return new Reply(200, "video/mp2t", transportStream());
+        JsonObject i = items.values().stream().filter(o -> mid.equals(str(o, "mid"))).findFirst().orElse(null);
+        if (i == null) return json(404, error("unknown media " + mid));
+        StringBuilder p = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n");
+        if (kind.equals("live")) {
+            long seq = System.currentTimeMillis() / 6000;
+            p.append("#EXT-X-MEDIA-SEQUENCE:").append(seq - 4).append('\n');
+            for (long k = seq - 4; k <= seq; k++) p.append("#EXTINF:6.0,\n").append(k).append(".ts\n");
+        } else {
+            long count = Math.max(1, (i.has("duration") ? i.get("duration").getAsLong() : 60) / 6);
+            p.append("#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long k = 0; k < count; k++) p.append("#EXTINF:6.0,\n").append(k).append(".ts\n");
+            p.append("#EXT-X-ENDLIST\n");
+        }
+        return new Reply(200, "application/vnd.apple.mpegurl", p.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An MPEG-TS stream of null packets (valid framing, no programme). */
+    private static byte[] transportStream() {
+        byte[] ts = new byte[188 * 64];
+        for (int k = 0; k < 64; k++) {
+            int o = k * 188;
+            ts[o] = 0x47; ts[o + 1] = 0x1F; ts[o + 2] = (byte) 0xFF; ts[o + 3] = 0x10;
+            for (int b = 4; b < 188; b++) ts[o + b] = (byte) 0xFF;
+        }
+        return ts;
+    }
+
+    private Reply products(String id) {
+        JsonObject i = items.get(id);
+        if (i == null) return json(404, error("no item " + id));
+        JsonArray list = new JsonArray();
+        if (i.has("products"))
+            for (JsonElement p : i.getAsJsonArray("products")) {
+                JsonObject prod = accounts.getAsJsonObject("products").getAsJsonObject(p.getAsString()).deepCopy();
+                prod.remove("days");
+                JsonObject m = new JsonObject();
+                m.add(p.getAsString(), prod);
+                list.add(m);
+            }
+        return json(200, obj("products", list));
+    }
+
+    private Reply rank(Session s) {
+        JsonObject ranks = new JsonObject();
+        double max = items.values().stream().mapToDouble(i -> i.has("views") ? i.get("views").getAsDouble() : 0).max().orElse(1);
+        for (JsonObject i : items.values())
+            if (i.has("views")) ranks.add(str(i, "id"), obj("itype", str(i, "itype"), "rank", i.get("views").getAsDouble() / max));
+        return json(200, obj("head", obj("itype", "rank", "count", ranks.size(), "is_active", true, "id", s.user, "username", s.user),
+                "items", ranks));
+    }
+
+    // ------------------------------------------------------------------ per-user data (/stk/)
+
+    private Reply stock(Session s, UserState u, String method, String[] seg, Map<String, String> q, Map<String, String> f) {
+        String what = seg.length > 1 ? seg[1] : "";
+        synchronized (u) {
+            switch (what) {
+                case "favorites": {
+                    String pk = q.get("pk");
+                    if (pk == null || !items.containsKey(pk)) return json(404, error("no item " + pk));
+                    if ("remove".equals(q.get("op")) || "delete".equals(q.get("op"))) u.favorites.remove(pk);
+                    else u.favorites.put(pk, q.getOrDefault("itype", str(items.get(pk), "itype")));
+                    return json(200, obj("head", obj("title", "favorites", "op", q.getOrDefault("op", "add"), "itype", q.get("itype")),
+                            "info", arr(u.favorites.keySet().toArray())));
+                }
+                case "recent": {
+                    String pk = q.get("pk");
+                    if (pk == null || !items.containsKey(pk)) return json(404, error("no item " + pk));
+                    u.recent.remove(pk);
+                    u.recent.add(0, pk);
+                    while (u.recent.size() > 50) u.recent.remove(u.recent.size() - 1);
+                    return json(200, obj("head", obj("title", "recent", "op", "add", "itype", str(items.get(pk), "itype")),
+                            "info", arr(u.recent.toArray())));
+                }
+                case "get": {
+                    List<String> ids = seg.length > 2 && seg[2].equals("favorites") ? new ArrayList<>(u.favorites.keySet()) : u.recent;
+                    JsonArray list = new JsonArray();
+                    for (String id : ids) if (items.containsKey(id)) list.add(item(id));
+                    return json(200, obj("items", list));
+                }
+                case "series_info": {
+                    if (method.equals("POST")) {
+                        String series = q.get("series");
+                        if (series == null) return json(400, error("series missing"));
+                        if (q.containsKey("episode")) u.seriesInfo.put(series, q.getOrDefault("season", "") + ":" + q.get("episode"));
+                        else u.seriesInfo.remove(series);
+                    }
+                    JsonObject info = new JsonObject();
+                    u.seriesInfo.forEach(info::addProperty);
+                    return json(200, obj("head", obj("title", "series_info", "itype", "series_info", "op", method.equals("POST") ? "set" : "get"), "info", info));
+                }
+                case "daily_preview": {
+                    String today = LocalDate.now().toString();
+                    if (method.equals("POST"))
+                        for (Map.Entry<String, String> e : f.entrySet())
+                            if (items.containsKey(e.getKey())) u.previewSpent.merge(e.getKey(), Long.parseLong(e.getValue().trim()), Long::sum);
+                    JsonObject info = new JsonObject();
+                    long total = 0;
+                    for (Map.Entry<String, Long> e : u.previewSpent.entrySet()) {
+                        info.add(e.getKey(), obj("spent_time", e.getValue(), "last_using_date", today));
+                        total += e.getValue();
+                    }
+                    info.addProperty("consumed_daily_preview", total);
+                    return json(200, obj("info", info));
+                }
+                case "check-inbox": case "inbox":
+                    return inbox(u, method, q, what.equals("check-inbox"));
+                default:
+                    return json(404, error("no such user data: " + what));
+            }
+        }
+    }
+
+    private Reply inbox(UserState u, String method, Map<String, String> q, boolean check) {
+        String rid = q.get("rid");
+        if (rid != null && method.equals("DELETE")) u.inboxDeleted.add(rid);
+        if (rid != null && method.equals("POST") && "read".equals(q.getOrDefault("op", "read"))) u.inboxRead.add(rid);
+        boolean onlyNew = "yes".equals(q.get("new"));
+        SimpleDateFormat fmt = new SimpleDateFormat(TIME_FORMAT, Locale.US);
+        JsonArray list = new JsonArray();
+        boolean hasNew = false;
+        for (JsonElement e : catalog.getAsJsonArray("inbox")) {
+            JsonObject m = e.getAsJsonObject();
+            String id = m.get("id").getAsString();
+            if (u.inboxDeleted.contains(id)) continue;
+            boolean isNew = !u.inboxRead.contains(id);
+            hasNew |= isNew;
+            if ((onlyNew && !isNew) || (rid != null && method.equals("GET") && !rid.equals(id)) || check) continue;
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_YEAR, -m.get("days_ago").getAsInt());
+            JsonObject msg = obj("title", str(m, "title"), "text", str(m, "text"), "delivery_time", fmt.format(c.getTime()),
+                    "action", str(m, "action"), "action_id", str(m, "action_id"), "backdrop", "{base}/img/inbox_" + id + ".png",
+                    "status", isNew ? "new" : "read", "buh", obj("mkt_message_id", id, "mkt_campaign_id", "standin"));
+            JsonObject entry = new JsonObject();
+            entry.add(id, msg);
+            list.add(entry);
+        }
+        return json(200, obj("head", obj("has_new", hasNew), "items", obj("inbox", list), "status", "ok"));
+    }
+
+    // ------------------------------------------------------------------ other servers
+
+    private Reply profile() {
+        return json(200, obj("resultCode", "20000", "developerMessage", "Success",
+                "publicId", accounts.get("device_public_id").getAsString()));
+    }
+
+    /** Login server and purchase login server: an access token for the device's (or the given) user. */
+    private Reply stbLogin(byte[] body) {
+        JsonObject req = parse(body);
+        String user = req.has("privateId") && userRecord(req.get("privateId").getAsString()) != null
+                ? req.get("privateId").getAsString() : accounts.get("device_public_id").getAsString();
+        if (!req.has("clientId") || !req.has("commandId"))
+            return json(400, obj("resultCode", 40000, "resultDescription", "clientId and commandId are required"));
+        String token = UUID.randomUUID().toString();
+        accessTokens.put(token, user);
+        return json(200, obj("resultCode", "20000", "accessToken", token, "idType", userRecord(user).get("id_type").getAsString(),
+                "idValue", user, "privateId", user, "expireIn", 86400));
+    }
+
+    /** Purchase server: offers packages and OTPs, but never takes a payment (always unpaid). */
+    private Reply purchase(Headers h, String path, byte[] body) {
+        String token = h.getFirst("x-access-token");
+        if (token == null || !accessTokens.containsKey(token))
+            return json(401, obj("resultCode", 40102, "resultDescription", "access token is not valid"));
+        JsonObject req = parse(body);
+        if (path.endsWith("/getOfferPackages")) {
+            Set<String> asked = new LinkedHashSet<>();
+            if (req.has("products")) req.getAsJsonArray("products").forEach(p -> asked.add(p.isJsonPrimitive() ? p.getAsString() : p.toString()));
+            JsonArray pk = new JsonArray();
+            for (JsonElement e : accounts.getAsJsonArray("packages")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                if (!asked.isEmpty() && !asked.contains(p.get("product").getAsString())) continue;
+                p.addProperty("aisPayload", p.remove("product").getAsString() + ":" + accessTokens.get(token));
+                p.addProperty("imageURL", "{base}/img/" + p.get("appleProductId").getAsString() + ".png");
+                p.addProperty("actionURL", "{base}/web/store.html");
+                pk.add(p);
+            }
+            return json(200, obj("data", obj("packages", pk, "paymentChannel", "QRCODE")));
+        }
+        if (path.endsWith("/sendOnetimePassword")) {
+            String trs = UUID.randomUUID().toString();
+            String code = String.format("%04d", random.nextInt(10000));
+            String msisdn = accessTokens.get(token);
+            otps.put(trs, new String[]{msisdn, code});
+            System.out.println("purchase OTP for " + msisdn + ": " + code);
+            return json(200, obj("sendOneTimePWResponse", obj("code", "20000", "description", "OTP sent", "isSuccess", true,
+                    "orderRef", trs.substring(0, 8), "transactionID", trs, "referenceNumber", trs.substring(0, 4).toUpperCase(Locale.US),
+                    "operName", "standin", "lifeTimeoutMins", "5", "expirePassword", "5", "mobileNo", msisdn)));
+        }
+        return json(200, obj("error", obj("code", "40200", "message", "payment not made",
+                "displayMessage", "The payment was not completed. No package was added.")));
+    }
+
+    private Reply vast(String[] seg, Map<String, String> q) {
+        if (seg.length > 2 && seg[1].equals("media")) return new Reply(200, "video/mp4", mp4());
+        if (seg.length > 1 && seg[1].equals("track")) return new Reply(204, "text/plain", new byte[0]);
+        String zone = seg.length > 1 ? seg[1] : "home";
+        String ad = zone + "-" + (System.currentTimeMillis() / 1000 % 1000);
+        String track = "{base}/vast/track/?ad=" + ad + "&amp;e=";
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"2.0\"><Ad id=\"" + ad + "\"><InLine>"
+                + "<AdSystem>stand-in</AdSystem><AdTitle>Stand-in ad for " + zone + "</AdTitle><Error>" + track + "error</Error>"
+                + "<Impression>" + track + "impression</Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
+                + "<Duration>00:00:10</Duration><TrackingEvents>"
+                + "<Tracking event=\"start\">" + track + "start</Tracking><Tracking event=\"complete\">" + track + "complete</Tracking>"
+                + "</TrackingEvents><VideoClicks><ClickThrough>{base}/web/ad.html</ClickThrough></VideoClicks>"
+                + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1280\" height=\"720\">{base}/vast/media/" + ad
+                + ".mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
+        return new Reply(200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A minimal MP4 (ftyp + moov/mvhd, 10 s). */
+    private static byte[] mp4() {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        for (int x : ftyp) b.write(x);
+        byte[] mvhd = new byte[108];
+        int[] head = {0, 0, 0, 108, 'm', 'v', 'h', 'd'};
+        for (int k = 0; k < 8; k++) mvhd[k] = (byte) head[k];
+        mvhd[23] = (byte) 0xE8; mvhd[22] = 0x03;                 // timescale 1000
+        mvhd[26] = 0x27; mvhd[27] = 0x10;                        // duration 10000
+        mvhd[29] = 0x01; mvhd[32] = 0x01;                        // rate 1.0, volume 1.0
+        mvhd[44] = 0x01; mvhd[60] = 0x01; mvhd[76] = 0x40;       // unity matrix
+        mvhd[107] = 0x02;                                        // next track id
+        b.write(new byte[]{0, 0, 0, 116, 'm', 'o', 'o', 'v'}, 0, 8);
+        b.write(mvhd, 0, mvhd.length);
+        return b.toByteArray();
+    }
+
+    /** The in-app SDK's JSON-RPC server: /web_services/apps/{ver}/jsonrpc/{ws}. */
+    private Reply sdk(String[] seg, byte[] body) {
+        String ws = seg[seg.length - 1];
+        JsonObject req = parse(body);
+        String method = req.has("method") ? req.get("method").getAsString() : "";
+        sdkCalls.add(ws + "." + method);
+        JsonElement data = new JsonObject();
+        if (ws.equals("Session") && method.equals("Create")) {
+            data = obj("session_id", UUID.randomUUID().toString());
+        } else if (ws.equals("PartnerAppConfig")) {
+            data = obj("config_obj", obj("batch_size", 20, "batch_time_sec", 60, "min_consumption_state_sec", 10,
+                    "refresh_startup_sequence_min", 60, "min_notification_rcpt", 0, "max_notification_rcpt", 10));
+        } else if (ws.startsWith("Inbox") && method.equals("Read")) {
+            SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : catalog.getAsJsonArray("inbox")) {
+                JsonObject m = e.getAsJsonObject();
+                list.add(obj("id", m.get("id").getAsLong(), "title", str(m, "title"), "subtitle", "", "body", str(m, "text"),
+                        "action_button_text", "Open", "link_type", str(m, "action"), "link_uri", str(m, "action_id"),
+                        "action", str(m, "action"), "action_id", str(m, "action_id"), "is_new", "true",
+                        "delivery_time", fmt.format(new Date(System.currentTimeMillis() - m.get("days_ago").getAsLong() * 86_400_000L))));
+            }
+            data = obj("is_last_page", "true", "new_flag", "true", "result_items", list);
+        } else if (ws.startsWith("MediaTag") || ws.startsWith("ConsumerTag")) {
+            data = obj("result_items", new JsonArray());
+        } else if (ws.equals("InventorySelect")) {
+            data = new JsonArray();
+        } else if (ws.equals("Playlist") && method.equals("Create")) {
+            data = obj("playlist_id", sdkCalls.size());
+        }
+        return json(200, obj("id", "jsonrpc", "result", obj("code", 200, "message", "ok", "data", data)));
+    }
+
+    /** Analytics collector: keeps every event it is sent (one object, or an array at event/list/). */
+    private Reply collect(String path, byte[] body) {
+        JsonElement e = JsonParser.parseString(body.length == 0 ? "null" : new String(body, StandardCharsets.UTF_8));
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(events::add);
+        else if (!e.isJsonNull()) events.add(e);
+        return new Reply(200, "application/json", ("{\"status\":\"ok\",\"kept\":" + events.size() + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    public List<JsonElement> events() {
+        return events;
+    }
+
+    /** Concurrency server: /concurrency/op/{play|keepalive|stop}/ with a limit of plays per user. */
+    private Reply concurrency(String[] seg, Map<String, String> q, Headers h) {
+        String op = seg[seg.length - 1];
+        String user = q.getOrDefault("user", nz(h.getFirst("user")));
+        String play = q.getOrDefault("udid", nz(h.getFirst("udid"))) + "/" + q.getOrDefault("sid", nz(h.getFirst("sid")));
+        long now = System.currentTimeMillis();
+        long ttl = accounts.get("concurrency_gap").getAsLong() * 3000L;
+        Map<String, Long> mine = plays.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+        synchronized (mine) {
+            mine.values().removeIf(t -> now - t > ttl);
+            if (op.equals("stop")) {
+                mine.remove(play);
+                return json(200, obj("cmd", "stopped"));
+            }
+            if (!mine.containsKey(play) && mine.size() >= accounts.get("concurrency_limit").getAsInt())
+                return json(200, obj("cmd", "stop"));
+            mine.put(play, now);
+            return json(200, obj("cmd", op.equals("play") ? "play" : "continue"));
+        }
+    }
+
+    /** Comm directive server: tells the app to run sync and conf again (times of this server's start). */
+    private Reply directives(Headers h) {
+        if (!"standin-ak".equals(h.getFirst("ak"))) return json(403, obj("error", "bad api key"));
+        String t = new SimpleDateFormat(TIME_FORMAT, Locale.US).format(new Date(startedAt));
+        JsonArray dr = new JsonArray();
+        dr.add(obj("dn", "sync", "ct", t));
+        dr.add(obj("dn", "conf", "ct", t));
+        return json(200, obj("dr", dr, "n_dr", dr.size(), "cgap", 300));
+    }
+
+    private Reply image(String name) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.6f));
+        g.fillRect(0, 0, 320, 180);
+        g.setColor(java.awt.Color.WHITE);
+        String id = name.replaceAll("\\.png$", "").replaceAll("_(bg|banner)$", "");
+        g.drawString(items.containsKey(id) ? str(items.get(id), "title") : id, 12, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", out.toByteArray());
+    }
+
+    private Reply webPage(String name) {
+        String id = name.replaceAll("\\.html$", "");
+        JsonObject i = items.get(id);
+        String title = i == null ? id : str(i, "title");
+        String text = i == null ? "" : str(i, "description");
+        return new Reply(200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Reply json(int status, JsonElement body) {
+        return new Reply(status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject error(String text) {
+        return obj("error", text);
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** A JSON object from name, value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int k = 0; k < kv.length; k += 2) {
+            Object v = kv[k + 1];
+            String n = (String) kv[k];
+            if (v == null) continue;
+            if (v instanceof JsonElement) o.add(n, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(n, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(n, (Boolean) v);
+            else o.addProperty(n, v.toString());
+        }
+        return o;
+    }
+
+    static JsonArray arr(Object... values) {
+        JsonArray a = new JsonArray();
+        for (Object v : values) a.add(v.toString());
+        return a;
+    }
+
+    private static JsonObject parse(byte[] body) {
+        try {
+            JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** Query parameters; a trailing "/" after a value (as in "?rid=5/") is dropped. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            q.put(k, v.endsWith("/") ? v.substring(0, v.length() - 1) : v);
+        }
+        return q;
+    }
+
+    /** Form fields of a multipart or url-encoded body. */
+    private static Map<String, String> form(Headers h, byte[] body) {
+        String type = nz(h.getFirst("Content-Type"));
+        if (type.startsWith("application/x-www-form-urlencoded")) return query(new String(body, StandardCharsets.UTF_8));
+        Map<String, String> f = new LinkedHashMap<>();
+        int b = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/") || b < 0) return f;
+        String boundary = "--" + type.substring(b + 9).replace("\"", "");
+        for (String part : new String(body, StandardCharsets.UTF_8).split(java.util.regex.Pattern.quote(boundary))) {
+            int nameAt = part.indexOf("name=\"");
+            int split = part.indexOf("\r\n\r\n");
+            if (nameAt < 0 || split < 0) continue;
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4);
+            f.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return f;
+    }
+}
