@@ -187,7 +187,7 @@ public class StandInServer {
         String first = seg[0];
 
         // Servers other than the content API.
-        if (path.equals("/info")) return json(200, obj("head", obj("time", System.currentTimeMillis() / 1000.0)));
+        if (path.equals("/info")) return json(200, obj("head", obj("time", java.math.BigDecimal.valueOf(System.currentTimeMillis(), 3))));
         if (first.equals("collector")) return collect(path, body);
         if (path.endsWith("/users/profile")) return profile();
         if (path.endsWith("/stbLoginByB2C")) return stbLogin(body);

@@ -16,12 +16,14 @@ import net.belbetec.api.legacy.BasicNameValuePair;
 import net.belbetec.api.provider.BaseServerProvider;
 import net.belbetec.api.request.Common.BaseServerDA;
 import net.belbetec.api.request.General.PlayDA;
+import net.belbetec.api.request.General.SyncRequest;
 import net.belbetec.api.request.Login.LoginDA;
 import net.belbetec.api.request.screen.GetMainScreenRequest;
 import net.belbetec.api.request.screen.grid.GetScreenGridRequest;
 import net.belbetec.api.request.search.SearchRequest;
 import net.belbetec.api.request.sub_category.GetCategoryItemsRequest;
 import net.belbetec.api.response.General.PlayResponse;
+import net.belbetec.api.response.General.SyncResponse;
 import net.belbetec.api.response.Login.LoginResponse;
 import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.screen.GetMainScreenResponse;
@@ -29,6 +31,7 @@ import net.belbetec.api.response.screen.category.ScreenItem;
 import net.belbetec.api.response.screen.grid.GetScreenGridResponse;
 import net.belbetec.api.response.search.SearchResponse;
 import net.belbetec.api.response.subCategory.GetCategoryItemsResponse;
+import net.belbetec.concurrency.ConcurrencyService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -158,5 +161,28 @@ public class StandInServerRequestsTest {
 
         LoginResponse wrong = new LoginDA("0811111111", "0000", false).performAction();
         assertFalse(wrong.isValid());
+    }
+
+    private static ConcurrencyService device(String udid) {
+        return new ConcurrencyService() {
+            @Override protected String getUdid() { return udid; }
+            @Override protected String getDeviceHeader() { return "stb"; }
+        };
+    }
+
+    @Test
+    public void syncPointsAtTheConcurrencyServerWhichLimitsPlaysPerUser() {
+        logIn(new LoginDA("0822222222", "1234", false));
+        SyncResponse sync = new SyncRequest().performAction();
+        assertTrue(sync.getError(), sync.isValid());
+        SyncResponse.Concurrency concurrency = sync.getInfo().getConcurrency();
+        assertTrue(concurrency.getUrl().startsWith(server.baseUrl()));
+
+        ConcurrencyService first = device("tv-1");
+        assertTrue(first.canStartPlaying(concurrency, privateId, sid, "item_live"));
+        assertTrue(device("tv-2").canStartPlaying(concurrency, privateId, sid, "item_live"));
+        assertFalse(device("tv-3").canStartPlaying(concurrency, privateId, sid, "item_live"));
+        first.stop(concurrency, privateId, sid);
+        assertTrue(device("tv-3").canStartPlaying(concurrency, privateId, sid, "item_live"));
     }
 }
