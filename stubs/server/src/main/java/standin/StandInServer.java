@@ -98,6 +98,7 @@ public class StandInServer {
         accounts = load("accounts.json");
         for (JsonElement e : catalog.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
+            if (!item.has("iid")) item.addProperty("iid", items.size() + 1);   // the numeric id the app compares
             if (!item.has("poster")) item.addProperty("poster", "{base}/img/" + item.get("id").getAsString() + ".png");
             if (!item.has("backdrop")) item.addProperty("backdrop", "{base}/img/" + item.get("id").getAsString() + "_bg.png");
             if (item.has("promoted") && item.get("promoted").getAsBoolean() && !item.has("banner")) {
@@ -206,7 +207,7 @@ public class StandInServer {
         if (path.startsWith("/accounts/login_b2c")) return loginB2c(body);
         if (path.startsWith("/accounts/login")) return login(h, q, form(h, body));
         if (path.startsWith("/accounts/otp")) return otp(h, method, q);
-        if (first.equals("conf")) return conf(q);
+        if (first.equals("conf")) return conf();
         if (first.equals("get_doc")) return doc(seg[1]);
 
         Session s = session(h);
@@ -451,7 +452,7 @@ public class StandInServer {
         return json(200, obj("head", obj("itype", "app", "title", items.get(app).get("title").getAsString()), "info", info));
     }
 
-    private Reply conf(Map<String, String> q) {
+    private Reply conf() {
         JsonObject zones = new JsonObject();
         for (String z : new String[]{"home", "live", "vod", "vodinfo"}) {
             JsonObject level = obj("pre", 1, "mid", z.equals("home") ? 0 : 1, "post", 1, "pre_first", 1, "pre_frequency", 1,
@@ -469,8 +470,7 @@ public class StandInServer {
         JsonObject conf = obj("ads", obj("zones", zones), "languages", obj("eng", "English", "tha", "Thai"),
                 "app_conf", obj("GSANTV", obj("guest_mode", true, "fingerprint", true)),
                 "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30, "buhsy", true, "olsy", true));
-        return json(200, obj("head", head, "conf", conf, "op", obj("cache_time", 0, "srv_time", time,
-                "cmd_time", q.containsKey("commdrtime") ? Long.parseLong(q.get("commdrtime").replaceAll("\\D", "0")) : 0)));
+        return json(200, obj("head", head, "conf", conf, "op", obj("cache_time", 0, "srv_time", time, "cmd_time", startedAt / 1000)));
     }
 
     // ------------------------------------------------------------------ catalogue
@@ -810,9 +810,10 @@ public class StandInServer {
                 case "favorites": {
                     String pk = q.get("pk");
                     if (pk == null || !items.containsKey(pk)) return json(404, error("no item " + pk));
-                    if ("remove".equals(q.get("op")) || "delete".equals(q.get("op"))) u.favorites.remove(pk);
+                    String op = q.getOrDefault("op", "start");                  // the app sends start / stop
+                    if (op.equals("stop") || op.equals("remove") || op.equals("delete")) u.favorites.remove(pk);
                     else u.favorites.put(pk, q.getOrDefault("itype", str(items.get(pk), "itype")));
-                    return json(200, obj("head", obj("title", "favorites", "op", q.getOrDefault("op", "add"), "itype", q.get("itype")),
+                    return json(200, obj("head", obj("title", "favorites", "op", op, "itype", q.get("itype")),
                             "info", arr(u.favorites.keySet().toArray())));
                 }
                 case "recent": {
