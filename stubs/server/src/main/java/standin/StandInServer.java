@@ -155,8 +155,10 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         long t0 = System.currentTimeMillis();
         String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getRawPath();
-        String rawQuery = ex.getRequestURI().getRawQuery();
+        String target = ex.getRequestURI().toString();                          // as sent: "//x/" is no authority here
+        int qm = target.indexOf('?');
+        String path = (qm < 0 ? target : target.substring(0, qm)).replaceAll("/{2,}", "/"); // base URLs ending in "/" too
+        String rawQuery = qm < 0 ? null : target.substring(qm + 1);
         Reply reply;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -202,6 +204,7 @@ public class StandInServer {
         if (first.equals("hls")) return hls(seg);
         if (first.equals("metadata")) return metadata(seg);
         if (first.equals("web")) return webPage(seg[seg.length - 1]);
+        if (path.equals("/configs.json")) return configs();
 
         // Content API: login and the replies that need no session.
         if (path.startsWith("/accounts/login_b2c")) return loginB2c(body);
@@ -471,6 +474,17 @@ public class StandInServer {
                 "app_conf", obj("GSANTV", obj("guest_mode", true, "fingerprint", true)),
                 "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30, "buhsy", true, "olsy", true));
         return json(200, obj("head", head, "conf", conf, "op", obj("cache_time", 0, "srv_time", time, "cmd_time", startedAt / 1000)));
+    }
+
+    /** The remote list of app configurations (the app's config screen): one, pointing at this server. */
+    private Reply configs() {
+        JsonObject c = obj("name", "STANDIN", "api_server", "{base}", "api_servers", arr("{base}"),
+                "public_key", accounts.get("public_key").getAsString(), "fungus", true, "fingerprint", true,
+                "advertising_home", true, "advertising_vod_preroll", true, "advertising_vod_midroll", true,
+                "advertising_vod_postroll", true, "advertising_live_preroll", true, "advertising_live_midroll", true);
+        JsonArray list = new JsonArray();
+        list.add(c);
+        return json(200, obj("remote", list));
     }
 
     // ------------------------------------------------------------------ catalogue
