@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import net.belbetec.api.Encryptor;
 import net.belbetec.api.RequestDataProvider;
@@ -18,6 +20,11 @@ import net.belbetec.api.request.Common.BaseServerDA;
 import net.belbetec.api.request.General.PlayDA;
 import net.belbetec.api.request.General.SyncRequest;
 import net.belbetec.api.request.Login.LoginDA;
+import net.belbetec.api.request.epg.GetChannelProgramsRequest;
+import net.belbetec.api.request.inbox.DeleteInboxRequest;
+import net.belbetec.api.request.inbox.GetCheckInboxRequest;
+import net.belbetec.api.request.inbox.GetInboxRequest;
+import net.belbetec.api.request.inbox.PostInboxReadRequest;
 import net.belbetec.api.request.screen.GetMainScreenRequest;
 import net.belbetec.api.request.screen.grid.GetScreenGridRequest;
 import net.belbetec.api.request.search.SearchRequest;
@@ -26,6 +33,10 @@ import net.belbetec.api.response.General.PlayResponse;
 import net.belbetec.api.response.General.SyncResponse;
 import net.belbetec.api.response.Login.LoginResponse;
 import net.belbetec.api.response.common.Item;
+import net.belbetec.api.response.epg.GetChannelProgramsResponse;
+import net.belbetec.api.response.inbox.Inbox;
+import net.belbetec.api.response.inbox.InboxResponse;
+import net.belbetec.api.response.inbox.Status;
 import net.belbetec.api.response.screen.GetMainScreenResponse;
 import net.belbetec.api.response.screen.category.ScreenItem;
 import net.belbetec.api.response.screen.grid.GetScreenGridResponse;
@@ -184,5 +195,30 @@ public class StandInServerRequestsTest {
         assertFalse(device("tv-3").canStartPlaying(concurrency, privateId, sid, "item_live"));
         first.stop(concurrency, privateId, sid);
         assertTrue(device("tv-3").canStartPlaying(concurrency, privateId, sid, "item_live"));
+    }
+
+    @Test
+    public void inboxKeepsReadAndDeletedMessagesPerUser() {
+        logIn(new LoginDA("0811111111", "1234", false));
+        new PostInboxReadRequest("1").performAction();
+        new DeleteInboxRequest("2").performAction();
+
+        Map<String, Inbox>[] messages = new GetInboxRequest().performAction().getItems().getInboxMap();
+        assertEquals(2, messages.length);
+        assertEquals(Status.READ, messages[0].get("1").getStatus());
+        assertEquals(Status.NEW, messages[1].get("3").getStatus());
+        assertEquals(1, new GetInboxRequest(true).performAction().getItems().getInboxMap().length);
+        new PostInboxReadRequest("3").performAction();
+        InboxResponse check = new GetCheckInboxRequest().performAction();
+        assertFalse(check.getHead_2().getHasNewMessages());
+    }
+
+    @Test
+    public void channelProgrammesCoverToday() {
+        logIn(new LoginDA(true));
+        Date now = new Date();
+        GetChannelProgramsResponse epg = new GetChannelProgramsRequest("ch_news", now, now).performAction();
+        assertTrue(epg.getError(), epg.isValid());
+        assertTrue(epg.getItems().stream().anyMatch(p -> !p.getStart().after(now) && p.getEnd().after(now)));
     }
 }
