@@ -206,7 +206,22 @@ public class StandInServer {
         if (first.equals("web")) return webPage(seg[seg.length - 1]);
         if (path.equals("/configs.json")) return configs();
 
-        // Content API: login and the replies that need no session.
+        // Content API: each reply carries "op" (server time; a cache time for catalogue reads).
+        Reply r = api(h, method, path, q, body, seg);
+        if (!r.type.startsWith("application/json")) return r;
+        JsonObject o = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!o.has("op")) {
+            boolean catalogue = List.of("screen", "get_section", "section", "category", "get_item", "related", "get_channels",
+                    "playtemplate", "locate").contains(seg[0]) && r.status == 200;
+            o.add("op", obj("timeout", 5000, "cache_time", catalogue ? 60_000 : 0,
+                    "srv_time", new SimpleDateFormat(TIME_FORMAT, Locale.US).format(new Date())));
+        }
+        return json(r.status, o);
+    }
+
+    private Reply api(Headers h, String method, String path, Map<String, String> q, byte[] body, String[] seg) {
+        String first = seg[0];
+        // Login and the replies that need no session.
         if (path.startsWith("/accounts/login_b2c")) return loginB2c(body);
         if (path.startsWith("/accounts/login")) return login(h, q, form(h, body));
         if (path.startsWith("/accounts/otp")) return otp(h, method, q);
@@ -473,7 +488,7 @@ public class StandInServer {
         JsonObject conf = obj("ads", obj("zones", zones), "languages", obj("eng", "English", "tha", "Thai"),
                 "app_conf", obj("GSANTV", obj("guest_mode", true, "fingerprint", true)),
                 "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30, "buhsy", true, "olsy", true));
-        return json(200, obj("head", head, "conf", conf, "op", obj("cache_time", 0, "srv_time", time, "cmd_time", startedAt / 1000)));
+        return json(200, obj("head", head, "conf", conf, "op", obj("timeout", 5000, "cache_time", 0, "srv_time", time, "cmd_time", startedAt / 1000)));
     }
 
     /** The remote list of app configurations (the app's config screen): one, pointing at this server. */
@@ -550,7 +565,7 @@ public class StandInServer {
             s.addProperty("icon", "{base}/img/screen_" + s.get("slug").getAsString() + ".png");
             screens.add(s);
         }
-        return json(200, obj("head", catalog.getAsJsonObject("main"), "items", screens, "op", obj("cache_time", 0)));
+        return json(200, obj("head", catalog.getAsJsonObject("main"), "items", screens));
     }
 
     private Reply screenGrid(String slug) {
@@ -1030,7 +1045,13 @@ public class StandInServer {
 
     /** Analytics collector: keeps every event it is sent (one object, or an array at event/list/). */
     private Reply collect(String path, byte[] body) {
-        JsonElement e = JsonParser.parseString(body.length == 0 ? "null" : new String(body, StandardCharsets.UTF_8));
+        String text = new String(body, StandardCharsets.UTF_8);
+        JsonElement e;
+        try {
+            e = JsonParser.parseString(text.isEmpty() ? "null" : text);
+        } catch (RuntimeException notJson) {                  // the app writes events without escaping: keep the text
+            e = new com.google.gson.JsonPrimitive(text);
+        }
         if (e.isJsonArray()) e.getAsJsonArray().forEach(events::add);
         else if (!e.isJsonNull()) events.add(e);
         return new Reply(200, "application/json", ("{\"status\":\"ok\",\"kept\":" + events.size() + "}").getBytes(StandardCharsets.UTF_8));
