@@ -105,6 +105,8 @@ public class StandInServer {
                 item.addProperty("banner", "{base}/img/" + item.get("id").getAsString() + "_banner.png");
                 item.addProperty("banner_stb", "{base}/img/" + item.get("id").getAsString() + "_banner.png");
             }
+            if (str(item, "itype").equals("item_live") && !item.has("channel_logo"))
+                item.addProperty("channel_logo", "{base}/img/" + item.get("id").getAsString() + "_logo.png");
             item.addProperty("link", "/get_item/" + item.get("id").getAsString() + "/");
             items.put(item.get("id").getAsString(), item);
         }
@@ -585,7 +587,12 @@ public class StandInServer {
         JsonObject row = obj("id", id, "itype", sec.get("itype").getAsString(), "title", sec.get("title").getAsString(),
                 "link", "/get_section/" + id + "/", "sort_by", sec.get("sort").getAsString(),
                 "cgap", sec.has("cgap") ? sec.get("cgap").getAsLong() : 0);
-        if (sec.has("inline")) row.add("items", sectionItems(sec));
+        if (sec.has("inline")) {
+            JsonArray list = sectionItems(sec);
+            if (sec.get("itype").getAsString().equals("area_grid_banners"))       // banner cards are told by b_id
+                list.forEach(i -> i.getAsJsonObject().addProperty("b_id", "banner_" + str(i.getAsJsonObject(), "id")));
+            row.add("items", list);
+        }
         return row;
     }
 
@@ -1098,7 +1105,7 @@ public class StandInServer {
         g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.6f));
         g.fillRect(0, 0, 320, 180);
         g.setColor(java.awt.Color.WHITE);
-        String id = name.replaceAll("\\.png$", "").replaceAll("_(bg|banner)$", "");
+        String id = name.replaceAll("\\.png$", "").replaceAll("_(bg|banner|logo)$", "");
         g.drawString(items.containsKey(id) ? str(items.get(id), "title") : id, 12, 96);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -32,7 +32,6 @@ import net.belbetec.api.request.sub_category.GetCategoryItemsRequest;
 import net.belbetec.api.response.General.PlayResponse;
 import net.belbetec.api.response.General.SyncResponse;
 import net.belbetec.api.response.Login.LoginResponse;
-import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.epg.GetChannelProgramsResponse;
 import net.belbetec.api.response.inbox.Inbox;
 import net.belbetec.api.response.inbox.InboxResponse;
@@ -129,8 +128,8 @@ public class StandInServerRequestsTest {
 
         GetScreenGridResponse grid = new GetScreenGridRequest(main.getItems().get(0).getLink(), true).performAction();
         assertTrue(grid.isValid());
-        // The banner row carries its promoted items; the other rows are loaded from their links.
-        assertTrue(grid.getItems().get(0).getItems().stream().allMatch(Item::isPromoted));
+        // The banner row carries its promoted items as banners; the other rows are loaded from their links.
+        assertTrue(grid.getItems().get(0).getItems().stream().allMatch(i -> i.isPromoted() && i.getBannerId() != null));
         GetCategoryItemsResponse row = new GetCategoryItemsRequest(grid.getItems().get(1).getLink()).performAction();
         assertTrue(row.isValid());
         assertFalse(row.getItems().isEmpty());
