@@ -7,6 +7,13 @@ root=$1; libs=$2; out=$3; testclasses=$4; packages=$5
 rm -rf "$out/r" "$out/assets"; mkdir -p "$out/r" "$out/assets" "$testclasses/com/android/tools"
 cp -r "$libs/assets/." "$out/assets/"
 [ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$out/assets/"
+# The app's fonts are copies of fonts that the machine has (Debian's fonts-dejavu-core), under the names
+# the code asks for.
+dejavu=/usr/share/fonts/truetype/dejavu
+mkdir -p "$out/assets/fonts"
+cp "$dejavu/DejaVuSans-ExtraLight.ttf" "$out/assets/fonts/DBHeavent-LightCond.ttf"
+cp "$dejavu/DejaVuSansCondensed.ttf" "$out/assets/fonts/DBHeavent-MedCond.ttf"
+cp "$dejavu/DejaVuSansCondensed.ttf" "$out/assets/fonts/DB_Heavent.ttf"
 res=(-S "$root/src/main/res")
 for d in "$libs"/res/*/; do res+=(-S "$d"); done
 extra=$(tr '\n' ':' < "$libs/r-packages")$packages
