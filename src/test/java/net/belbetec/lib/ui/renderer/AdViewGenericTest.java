@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import net.belbetec.lib.ads.R;
+import net.belbetec.settopbox.advertising.live.LiveZoneTvAdVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,19 @@ public class AdViewGenericTest {
 
         assertTrue(view.render(Uri.parse("/cache/ads/spot.mp4")));
         assertFalse(view.render(Uri.parse("/cache/ads/spot.xml")));
+    }
+
+    /**
+     * The live zone view resizes its label and time through LinearLayout margins.
+     */
+    @Test
+    public void liveRendererScalesToHalfScreenWithItsControls() {
+        LiveZoneTvAdVideoView view = new LiveZoneTvAdVideoView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.widgetType, "Vod").build());
+
+        view.animateToHalfScreen(1f, 0.5f);
+
+        assertEquals(0.5f, view.getScaleX(), 0.001f);
     }
 
     @Test
