@@ -34,7 +34,7 @@ public class LocaleAwareTextClock2 extends TextClock {
         Calendar gc = GregorianCalendar.getInstance(TimeZone.getDefault(), currentLocale);
         String month = gc.getDisplayName(Calendar.MONTH, Calendar.SHORT, currentLocale);
         String AM_PM = "";
-        AM_PM = AM_PM + gc.getDisplayName(Calendar.AM_PM, Calendar.ALL_STYLES, currentLocale);
+        AM_PM = AM_PM + gc.getDisplayName(Calendar.AM_PM, Calendar.SHORT, currentLocale);
 
         // Month and AM/PM text sit inside single quotes so their letters are copied as-is rather
         // than read as pattern letters.
