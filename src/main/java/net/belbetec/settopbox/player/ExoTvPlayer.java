@@ -1807,6 +1807,9 @@ public class ExoTvPlayer implements Player.Listener, TransferListenersManager.An
             // Keep the resume position in sync with seeks made while in the error state.
             updateResumePosition();
         }
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+            onSeekProcessed();
+        }
     }
 
     /**
@@ -1830,7 +1833,6 @@ public class ExoTvPlayer implements Player.Listener, TransferListenersManager.An
      * One-shot: set where playback should begin only after a resume seek, then cleared here once
      * used.
      */
-    @Override
     public void onSeekProcessed() {
         android.util.Log.d(TAG, "onSeekProcessed() called");
         if (setPlayWhenReadyOnSeekProcessed) {
