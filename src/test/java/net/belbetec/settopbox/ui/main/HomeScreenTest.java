@@ -1,0 +1,159 @@
+package net.belbetec.settopbox.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import net.belbetec.api.provider.BaseServerProvider;
+import net.belbetec.api.response.common.Item;
+import net.belbetec.settopbox.MarketTVApplication;
+import net.belbetec.settopbox.TvActivity;
+import net.belbetec.settopbox.ui.browser.BrowserFragment;
+import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
+import net.belbetec.settopbox.ui.home.HomeFragment;
+import net.belbetec.settopbox.ui.home.SeeMoreFragment;
+import net.belbetec.settopbox.ui.movie.MarketMovieDetailsFragment;
+import net.belbetec.settopbox.ui.season.MarketSeasonFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+/**
+ * The launcher activity of the store build, started on an emulator-like device against a local
+ * API server: the main menu and home rows come from the server's screens, and a card click opens
+ * the screen its item type asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class HomeScreenTest {
+
+    private HttpServer server;
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        replies.put("/screen/", "{\"items\":["
+                + "{\"id\":\"home\",\"itype\":\"screen\",\"title\":\"Home\",\"link\":\"/screen/home/\"},"
+                + "{\"id\":\"set\",\"itype\":\"screen_settings\",\"title\":\"Settings\",\"link\":\"/screen/set/\"}]}");
+        replies.put("/screen/home/", "{\"head\":{\"itype\":\"screen\",\"id\":\"home\",\"title\":\"Home\"},\"items\":["
+                + "{\"id\":\"c1\",\"itype\":\"area_grid\",\"title\":\"Movies\",\"link\":\"/section/c1/\"},"
+                + "{\"id\":\"b1\",\"itype\":\"area_grid_banners\",\"title\":\"Top\",\"items\":["
+                + "{\"id\":\"m1\",\"iid\":1,\"itype\":\"item_mov_vod\",\"title\":\"One\"},"
+                + "{\"id\":\"m2\",\"iid\":2,\"itype\":\"item_mov_vod\",\"title\":\"Two\"}]}]}");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = replies.getOrDefault(exchange.getRequestURI().getPath(), "{}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+
+        // The app refuses devices it does not know; an emulator build is one it knows.
+        ShadowBuild.setFingerprint("generic/sdk_google_atv_x86/generic_x86:9/PSR1/1:userdebug/test-keys");
+        MarketTVApplication app = new MarketTVApplication();
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+        RuntimeEnvironment.application = app;
+        RuntimeEnvironment.setApplicationSupplier(() -> app);
+        app.onCreate();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        BaseServerProvider.getInstance().setBaseServerUrlList(Collections.singletonList(url));
+        BaseServerProvider.getInstance().setCurrentServer(url);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void mainMenuAndHomeRowsComeFromTheServer() throws Exception {
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        waitFor(() -> homeRows(main) != null && homeRows(main).size() == 2);
+
+        // One header per screen, then Exit.
+        assertEquals(3, main.getAdapter().size());
+        ObjectAdapter rows = homeRows(main);
+        // Rows keep the grid's order; a banner row is filled from the grid itself, the others
+        // load their own link when shown.
+        assertEquals("Movies", ((ListRow) rows.get(0)).getHeaderItem().getName());
+        ListRow banners = (ListRow) rows.get(1);
+        assertEquals("Top", banners.getHeaderItem().getName());
+        assertEquals(2, banners.getAdapter().size());
+        assertEquals("m1", ((Item) banners.getAdapter().get(0)).getId());
+    }
+
+    @Test
+    public void aCardClickOpensTheScreenOfItsType() throws Exception {
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        ItemViewClickedListener listener = new ItemViewClickedListener(activity, null);
+        String[][] cases = {
+                {"{\"id\":\"m1\",\"iid\":1,\"itype\":\"item_mov_vod\"}", MarketMovieDetailsFragment.class.getName()},
+                {"{\"id\":\"s1\",\"iid\":3,\"itype\":\"category_series\"}", MarketSeasonFragment.class.getName()},
+                {"{\"id\":\"l1\",\"itype\":\"section_link\",\"link\":\"/section/l1/\"}", SeeMoreFragment.class.getName()},
+                {"{\"id\":\"w1\",\"itype\":\"item_webview\",\"web_url\":\"http://127.0.0.1/\"}", BrowserFragment.class.getName()}};
+        List<String> opened = new ArrayList<>();
+        for (String[] c : cases) {
+            listener.onItemClicked(null, new Gson().fromJson(c[0], Item.class), null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened.add(activity.getSupportFragmentManager()
+                    .findFragmentById(net.belbetec.settopbox.R.id.activity_main_content).getClass().getName());
+        }
+        List<String> expected = new ArrayList<>();
+        for (String[] c : cases) {
+            expected.add(c[1]);
+        }
+        assertEquals(expected, opened);
+    }
+
+    private static ObjectAdapter homeRows(MainFragment main) {
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return ((HomeFragment) f).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
