@@ -35,6 +35,7 @@ import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
 import net.belbetec.settopbox.ui.home.HomeFragment;
 import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 import net.belbetec.settopbox.ui.movie.MarketMovieDetailsFragment;
+import net.belbetec.settopbox.ui.search.SearchFragment;
 import net.belbetec.settopbox.ui.season.MarketSeasonFragment;
 
 import org.junit.After;
@@ -138,6 +139,29 @@ public class HomeScreenTest {
             expected.add(c[1]);
         }
         assertEquals(expected, opened);
+    }
+
+    @Test
+    public void aSearchShowsOneRowPerResultGroup() throws Exception {
+        replies.put("/search/", "{\"items\":["
+                + "{\"title\":\"Movies\",\"items\":[{\"id\":\"m1\",\"iid\":1,\"itype\":\"item_mov_vod\"},"
+                + "{\"id\":\"m2\",\"iid\":2,\"itype\":\"item_mov_vod\"}]},"
+                + "{\"title\":\"Channels\",\"items\":[]}]}");
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        activity.onSearchRequested();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+
+        search.onQueryTextSubmit("star wars");
+        ObjectAdapter rows = search.getResultsAdapter();
+        waitFor(() -> rows.size() == 2);
+
+        assertEquals("Movies", ((ListRow) rows.get(0)).getHeaderItem().getName());
+        assertEquals(2, ((ListRow) rows.get(0)).getAdapter().size());
+        // An empty group still gets its row, with the "not available" card.
+        ObjectAdapter empty = ((ListRow) rows.get(1)).getAdapter();
+        assertEquals(1, empty.size());
+        assertEquals("data_is_not_available", ((Item) empty.get(0)).getType());
     }
 
     private static ObjectAdapter homeRows(MainFragment main) {
