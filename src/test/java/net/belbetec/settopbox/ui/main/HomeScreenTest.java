@@ -9,7 +9,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.DetailsOverviewRow;
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.google.gson.Gson;
@@ -35,6 +39,7 @@ import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
 import net.belbetec.settopbox.ui.home.HomeFragment;
 import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 import net.belbetec.settopbox.ui.movie.MarketMovieDetailsFragment;
+import net.belbetec.settopbox.ui.movie.MovieDetailsFragment;
 import net.belbetec.settopbox.ui.search.SearchFragment;
 import net.belbetec.settopbox.ui.season.MarketSeasonFragment;
 
@@ -57,8 +62,12 @@ import org.robolectric.shadows.ShadowBuild;
 @Config(application = Application.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class HomeScreenTest {
 
+    /** MovieDetailsFragment's slot of the add/remove favourite button. */
+    private static final int FAVOURITES_SLOT = 2;
+
     private HttpServer server;
     private final Map<String, String> replies = new ConcurrentHashMap<>();
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +81,7 @@ public class HomeScreenTest {
                 + "{\"id\":\"m2\",\"iid\":2,\"itype\":\"item_mov_vod\",\"title\":\"Two\"}]}]}");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             byte[] body = replies.getOrDefault(exchange.getRequestURI().getPath(), "{}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -162,6 +172,38 @@ public class HomeScreenTest {
         ObjectAdapter empty = ((ListRow) rows.get(1)).getAdapter();
         assertEquals(1, empty.size());
         assertEquals("data_is_not_available", ((Item) empty.get(0)).getType());
+    }
+
+    @Test
+    public void theDetailsScreenTogglesTheFavouriteThroughUserData() throws Exception {
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        new ItemViewClickedListener(activity, null).onItemClicked(null, new Gson().fromJson(
+                "{\"id\":\"m1\",\"iid\":1,\"itype\":\"item_mov_vod\",\"title\":\"One\"}", Item.class), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MovieDetailsFragment details = (MovieDetailsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(net.belbetec.settopbox.R.id.activity_main_content);
+        waitFor(() -> favouriteAction(details) != null);
+        assertEquals(MovieDetailsFragment.ACTION_ADD_TO_FAVORITES, favouriteAction(details).getId());
+
+        DetailsOverviewRow row = (DetailsOverviewRow) details.getAdapter().get(0);
+        FullWidthDetailsOverviewRowPresenter presenter = (FullWidthDetailsOverviewRowPresenter)
+                details.getAdapter().getPresenter(row);
+        presenter.getOnActionClickedListener().onActionClicked(favouriteAction(details));
+        assertEquals(MovieDetailsFragment.ACTION_REMOVE_FROM_FAVORITES, favouriteAction(details).getId());
+        presenter.getOnActionClickedListener().onActionClicked(favouriteAction(details));
+        assertEquals(MovieDetailsFragment.ACTION_ADD_TO_FAVORITES, favouriteAction(details).getId());
+
+        waitFor(() -> requests.contains("POST /stk/favorites/?itype=item_mov_vod&op=stop&pk=m1"));
+        assertTrue(requests.contains("POST /stk/favorites/?itype=item_mov_vod&op=start&pk=m1"));
+    }
+
+    /** The action in the favourites slot of the details row, null until the state is known. */
+    private static Action favouriteAction(MovieDetailsFragment details) {
+        if (details.getAdapter() == null || details.getAdapter().size() == 0) {
+            return null;
+        }
+        DetailsOverviewRow row = (DetailsOverviewRow) details.getAdapter().get(0);
+        return (Action) ((SparseArrayObjectAdapter) row.getActionsAdapter()).lookup(FAVOURITES_SLOT);
     }
 
     private static ObjectAdapter homeRows(MainFragment main) {
