@@ -68,6 +68,7 @@ public class StandInServer {
     private final Map<String, Map<String, Long>> plays = new ConcurrentHashMap<>(); // user -> play -> last seen
     private final List<JsonElement> events = new CopyOnWriteArrayList<>();
     private final List<String> sdkCalls = new CopyOnWriteArrayList<>();
+    private final Set<String> sdkSessions = ConcurrentHashMap.newKeySet();
     private final long startedAt = System.currentTimeMillis();
     private final Random random = new Random();
     private HttpServer server;
@@ -1023,23 +1024,39 @@ public class StandInServer {
         String method = req.has("method") ? req.get("method").getAsString() : "";
         sdkCalls.add(ws + "." + method);
         JsonElement data = new JsonObject();
+        JsonArray params = req.has("params") && req.get("params").isJsonArray() ? req.getAsJsonArray("params") : new JsonArray();
+        String session = params.size() > 0 && params.get(0).isJsonObject() ? str(params.get(0).getAsJsonObject(), "session_id") : "";
+        if ((ws.startsWith("Inbox") || ws.equals("InventorySelect") || ws.equals("Playlist")) && !sdkSessions.contains(session)) {
+            return json(200, obj("id", "jsonrpc", "result", obj("code", 503, "message", "no session")));
+        }
         if (ws.equals("Session") && method.equals("Create")) {
-            data = obj("session_id", UUID.randomUUID().toString());
+            String id = UUID.randomUUID().toString();
+            sdkSessions.add(id);
+            data = obj("session_id", id);
         } else if (ws.equals("PartnerAppConfig")) {
             data = obj("config_obj", obj("batch_size", 20, "batch_time_sec", 60, "min_consumption_state_sec", 10,
                     "refresh_startup_sequence_min", 60, "min_notification_rcpt", 0, "max_notification_rcpt", 10));
-        } else if (ws.startsWith("Inbox") && method.equals("Read")) {
+        } else if (ws.startsWith("Inbox")) {                     // read / delete state per SDK user (lc_id)
+            UserState u = users.computeIfAbsent("sdk:" + str(params.get(0).getAsJsonObject(), "lc_id"), k -> new UserState());
+            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
+            if (d.has("notification_ids"))
+                for (JsonElement n : d.getAsJsonArray("notification_ids"))
+                    (method.equals("Delete") ? u.inboxDeleted : u.inboxRead).add(n.getAsString());
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
             JsonArray list = new JsonArray();
+            boolean anyNew = false;
             for (JsonElement e : catalog.getAsJsonArray("inbox")) {
                 JsonObject m = e.getAsJsonObject();
+                String id = m.get("id").getAsString();
+                if (u.inboxDeleted.contains(id)) continue;
+                anyNew |= !u.inboxRead.contains(id);
                 list.add(obj("id", m.get("id").getAsLong(), "title", str(m, "title"), "subtitle", "", "body", str(m, "text"),
                         "action_button_text", "Open", "link_type", str(m, "action"), "link_uri", str(m, "action_id"),
-                        "action", str(m, "action"), "action_id", str(m, "action_id"), "is_new", "true",
+                        "action", str(m, "action"), "action_id", str(m, "action_id"), "is_new", String.valueOf(!u.inboxRead.contains(id)),
                         "delivery_time", fmt.format(new Date(System.currentTimeMillis() - m.get("days_ago").getAsLong() * 86_400_000L))));
             }
-            data = obj("is_last_page", "true", "new_flag", "true", "result_items", list);
+            if (method.equals("Read")) data = obj("is_last_page", "true", "new_flag", String.valueOf(anyNew), "result_items", list);
         } else if (ws.startsWith("MediaTag") || ws.startsWith("ConsumerTag")) {
             data = obj("result_items", new JsonArray());
         } else if (ws.equals("InventorySelect")) {
