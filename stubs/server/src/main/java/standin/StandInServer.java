@@ -69,6 +69,7 @@ public class StandInServer {
     private final List<JsonElement> events = new CopyOnWriteArrayList<>();
     private final List<String> sdkCalls = new CopyOnWriteArrayList<>();
     private final Set<String> sdkSessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, Set<String>> devices = new ConcurrentHashMap<>();    // user -> device ids
     private final long startedAt = System.currentTimeMillis();
     private final Random random = new Random();
     private HttpServer server;
@@ -333,7 +334,18 @@ public class StandInServer {
         } else {
             return json(403, obj("error", "No credentials", "info", obj("msg", "No credentials")));
         }
+        if (rec != null && !deviceAllowed(rec.get("user").getAsString(), h.getFirst("Udid")))
+            return json(403, obj("error", "Device limit reached", "info", obj("msg", "Device limit reached")));
         return json(200, obj("info", loginInfo(newSession(rec, h.getFirst("Udid"), guest ? nz(user) : null))));
+    }
+
+    /** A user's devices (by Udid) are counted at login, up to max_devices. */
+    private boolean deviceAllowed(String user, String udid) {
+        Set<String> mine = devices.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        synchronized (mine) {
+            if (mine.contains(nz(udid)) || mine.size() < accounts.get("max_devices").getAsInt()) { mine.add(nz(udid)); return true; }
+            return false;
+        }
     }
 
     private Session newSession(JsonObject rec, String udid, String guestId) {
@@ -412,6 +424,8 @@ public class StandInServer {
         if (sent == null || !sent[0].equals(msisdn) || !sent[1].equals(q.get("otp")))
             return json(403, obj("error", "Wrong OTP", "info", obj("msg", "Wrong OTP")));
         otps.remove(q.get("trs"));
+        if (!deviceAllowed(msisdn, h.getFirst("Udid")))
+            return json(403, obj("error", "Device limit reached", "info", obj("msg", "Device limit reached")));
         return json(200, obj("info", loginInfo(newSession(userRecord(msisdn), h.getFirst("Udid"), null))));
     }
 
