@@ -209,6 +209,8 @@ public class StandInServer {
         if (first.equals("metadata")) return metadata(seg);
         if (first.equals("web")) return webPage(seg[seg.length - 1]);
         if (path.equals("/configs.json")) return configs();
+        if (first.equals("store")) return store(h, seg, q, body);
+        if (first.equals("account")) return accountPage(seg.length > 1 ? seg[1] : "");
 
         // Content API: each reply carries "op" (server time; a cache time for catalogue reads).
         Reply r = api(h, method, path, q, body, seg);
@@ -1146,6 +1148,44 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         return new Reply(200, "image/png", out.toByteArray());
+    }
+
+    /** The web store: the packages of the asked products; paying always fails (unpaid). */
+    private Reply store(Headers h, String[] seg, Map<String, String> q, byte[] body) {
+        String callback = h.getFirst("x-callback-url") != null ? h.getFirst("x-callback-url") : q.getOrDefault("cb", "vimmiapp://callback");
+        if (seg.length > 1 && seg[1].equals("pay"))
+            return html("Payment not completed", "<p>The payment was not taken. No package was added.</p><p><a href=\""
+                    + q.getOrDefault("cb", callback) + "?status=FAILED&productid=" + q.getOrDefault("product", "") + "&purid=\">Back</a></p>");
+        String token = h.getFirst("x-access-token") != null ? h.getFirst("x-access-token") : q.get("accessToken");
+        if (token == null || !accessTokens.containsKey(token)) return html("Store", "<p>Please log in first.</p>");
+        JsonObject req = parse(body);
+        Set<String> asked = new LinkedHashSet<>();
+        if (req.has("products")) req.getAsJsonArray("products").forEach(p -> asked.add(str(p.getAsJsonObject(), "productId")));
+        StringBuilder list = new StringBuilder("<ul>");
+        for (JsonElement e : accounts.getAsJsonArray("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!asked.isEmpty() && !asked.contains(str(p, "product")) && !asked.contains(str(p, "appleProductId"))) continue;
+            list.append("<li>").append(str(p, "commercialName")).append(" - ").append(str(p, "pricePerUnit"))
+                    .append(" <a href=\"{base}/store/pay/?product=").append(str(p, "product")).append("&cb=").append(callback)
+                    .append("\">Pay</a></li>");
+        }
+        return html("Store", list + "</ul><p><a href=\"" + callback + "?status=FAILED&productid=&purid=\">Cancel</a></p>");
+    }
+
+    /** The account page: the user's products and when they end. */
+    private Reply accountPage(String user) {
+        JsonObject rec = userRecord(user);
+        if (rec == null) return html("Account", "<p>Unknown account.</p>");
+        StringBuilder list = new StringBuilder("<ul>");
+        for (JsonElement p : rec.getAsJsonArray("products"))
+            list.append("<li>").append(str(accounts.getAsJsonObject("products").getAsJsonObject(p.getAsString()), "name"))
+                    .append(" until ").append(LocalDate.now().plusDays(30)).append("</li>");
+        return html("Account of " + str(rec, "username"), list + "</ul>");
+    }
+
+    private static Reply html(String title, String content) {
+        return new Reply(200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + content + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply webPage(String name) {
