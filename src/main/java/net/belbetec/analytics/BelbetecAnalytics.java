@@ -78,8 +78,8 @@ public class BelbetecAnalytics implements AppAnalytic {
             if (properties.getTimeStamp() != null) {
                 // The fraction comes from the current clock's milliseconds, not from the timestamp
                 // itself. For example, timestamp "1234" sent when the clock ends in 567 ms becomes
-                // "1234.567". The remainder is not zero-padded, so 45 ms yields "1234.45".
-                event.updateConfigParam("ts", properties.getTimeStamp() + "." + System.currentTimeMillis() % 1000);
+                // "1234.567". The remainder is zero-padded, so 45 ms yields "1234.045".
+                event.updateConfigParam("ts", properties.getTimeStamp() + "." + String.format(java.util.Locale.US, "%03d", System.currentTimeMillis() % 1000));
             }
 
             eventSender.addEvent(event);

@@ -27,10 +27,10 @@ public class Event {
         // config throws NullPointerException.
         configs.putAll(config);
         // Seconds since epoch minus EventSender.timeDelta, then "." and the millisecond remainder
-        // without padding. With 1700000000042 ms and delta 0 this gives "1700000000.42", not
-        // ".042". The clock is read twice.
+        // in three digits. With 1700000000042 ms and delta 0 this gives "1700000000.042". The clock
+        // is read twice.
         configs.put("ts", (System.currentTimeMillis() / 1000) - EventSender.timeDelta + "."
-                + System.currentTimeMillis() % 1000);
+                + String.format(java.util.Locale.US, "%03d", System.currentTimeMillis() % 1000));
         configs.put("evn", name);
 
 
