@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -49,7 +50,7 @@ public class ConfigPresenter extends BasePresenter {
             if (remoteUrl == null || remoteUrl.isEmpty()) {
                 if (!e.isDisposed()) {
                     Logger.debug(TAG, "remote_configs == null");
-                    e.onNext(null);
+                    e.onNext(Collections.emptyList());
                     e.onComplete();
                 }
             } else {
@@ -59,7 +60,7 @@ public class ConfigPresenter extends BasePresenter {
                     if (remoteConfigJson.isEmpty()) {
                         if (!e.isDisposed()) {
                             Logger.debug(TAG, "remote_configs is empty");
-                            e.onNext(null);
+                            e.onNext(Collections.emptyList());
                             e.onComplete();
                         }
                     } else {
@@ -91,7 +92,8 @@ public class ConfigPresenter extends BasePresenter {
                         if (view != null) {
                             Logger.debug(TAG, "load configs onNext " + configs.toString());
                             view.hideProgress();
-                            view.showConfigs(configs);
+                            // RxJava 2 emits no null: an empty list stands for "no configs".
+                            view.showConfigs(configs.isEmpty() ? null : configs);
                         }
                     }
 

@@ -1248,8 +1248,8 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
     }
 
     /**
-     * Fills the current and next strips. items must hold a program after the current one, since
-     * items.get(currentProgram + 1) is read. Missing start or end times show as "00:00".
+     * Fills the current and next strips; the next strip is hidden when the current program is the
+     * last one listed (e.g. the day's last). Missing start or end times show as "00:00".
      */
     private void initSingleEpgViews(Item channel, List<Item> items) {
         int currentProgram = ItemUtils.getCurrentProgramIndex(items);
@@ -1281,6 +1281,10 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
         channelTitle.setText(String.format(getString(R.string.live_epg_time_now), channel.getTitle()));
         channelTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         channelProgress.setVisibility(View.VISIBLE);
+        if (currentProgram + 1 >= items.size()) {
+            nextEpgItemView.setVisibility(View.GONE);
+            return;
+        }
         Item nextProgram = items.get(currentProgram + 1);
         TextView nextTitle = nextEpgItemView.findViewById(R.id.channel_title);
         nextTitle.setText(getString(R.string.live_epg_time_next));
