@@ -503,6 +503,9 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
                 }
                 if (!templateResponse.isValid()) {
                     Logger.debug(TAG, "GetPlayTemplateResponse is not valid");
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new ServerRequestException(templateResponse));
+                    }
                     return;
                 }
                 metadataLink = getTemplate(item, templateResponse);
