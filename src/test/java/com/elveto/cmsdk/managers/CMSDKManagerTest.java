@@ -5,32 +5,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.elveto.cmsdk.dao.inbox.Message;
+import com.elveto.cmsdk.inbox.InboxCallback;
+import com.elveto.cmsdk.inbox.recyclerviewhelpers.InboxBaseRecyclerViewAdapter;
+
+import com.elveto.cmsdk.logic.fcm.CMSDKInstanceIDListenerService;
 import com.elveto.cmsdkCore.CMSDKTypes;
 import com.elveto.cmsdkCore.R;
 import com.elveto.cmsdkCore.configuration.Configuration;
 import com.elveto.cmsdkCore.configuration.PersistentConfiguration;
-import com.elveto.cmsdkCore.consumption.ConsumptionStateReadCallback;
-import com.elveto.cmsdkCore.consumption.ConsumptionStateReadHolder;
-import com.elveto.cmsdkCore.events.AppEvent;
-import com.elveto.cmsdkCore.events.ConsumptionEvent;
+import com.elveto.cmsdkCore.managers.CMSDKCoreManager;
 import com.elveto.cmsdkCore.tags.BaseReadHolder;
 import com.elveto.cmsdkCore.tags.ConsumerTagReadAllHolder;
-import com.elveto.cmsdkCore.tags.MediaTagReadHolder;
 import com.elveto.cmsdkCore.tags.TagReadCallback;
+import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
+import net.belbetec.analytics.ElveToAnalytic;
+import net.belbetec.analytics.Parameters;
+import net.belbetec.analytics.userdata.ElveToUserData;
+import net.belbetec.analytics.userdata.EntryStateCallback;
+import net.belbetec.analytics.userdata.ReadFavoritesCallback;
+import net.belbetec.analytics.userdata.StateEntry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,7 +60,10 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = android.app.Application.class)
 public class CMSDKManagerTest {
 
-    private SdkTestServer server;
+    private static ElveToAnalytic analytic;
+
+    /** One server for all tests, since the SDK's singletons outlive a test. */
+    private static SdkTestServer server;
 
     /** The app, with the SDK's server setting pointing at the test server. */
     static class SdkApplication extends Application {
@@ -77,7 +97,7 @@ public class CMSDKManagerTest {
         }
     }
 
-    /** Starts the SDK as TvApplication does and signs the device's silent user in. */
+    /** Starts the SDK as TvApplication does (through ElveToAnalytic) and signs the silent user in. */
     static void startSdk(SdkTestServer server) throws Exception {
         Application app = new SdkApplication(RuntimeEnvironment.getApplication(), server.host());
         // The SDK checks that the platform permissions it needs are known to the device.
@@ -87,92 +107,232 @@ public class CMSDKManagerTest {
             shadowOf(app.getPackageManager()).addPermissionInfo(info);
         }
         Configuration.activateFallbackToHttp();
-        CMSDKManager.getInstance().init(app, true);
-        CMSDKManager.getInstance().init(app, new CMSDKTypes.InitializationParams(true).setSyncTimeWithNtpServer(false));
-        CMSDKManager.getInstance().setSilentUser("SERIAL0001");
+        analytic = new ElveToAnalytic();
+        analytic.init(app, true);
+        analytic.init(app, new CMSDKTypes.InitializationParams(true).setSyncTimeWithNtpServer(false));
+        analytic.setSilentUser("SERIAL0001");
         await("session", () -> PersistentConfiguration.getInstance().isValidSessionID());
     }
 
     @Before
     public void setUp() throws Exception {
-        server = new SdkTestServer();
+        if (server == null) {
+            server = new SdkTestServer();
+        }
         current = server;
         startSdk(server);
     }
 
-    @After
-    public void tearDown() {
-        server.server.stop(0);
-    }
-
     @Test
     public void silentUserOpensASessionAndReportedEventsReachTheServer() throws Exception {
-        assertEquals(1, server.count("Consumer.RegisterSDK"));
+        assertTrue(server.count("Consumer.RegisterSDK") >= 1);
         assertEquals("pk-SERIAL0001", PersistentConfiguration.getInstance().getSilentPasskey());
         // The server's tuning (batch size 1) makes each event leave as soon as it is queued.
         await("app config", () -> PersistentConfiguration.getInstance().getEventsBatchSize() == 1);
 
-        HashMap<String, String> tags = new HashMap<>();
-        tags.put("screen", "home");
-        CMSDKManager.getInstance().reportEvent(new AppEvent("app_start", tags));
+        analytic.sendEvent("app_start", new Parameters.Builder().setScreenId("home").build());
 
-        await("event", () -> !server.events.isEmpty());
-        Map event = server.events.get(0);
-        assertEquals("app_start", event.get("name"));
-        assertEquals("home", ((Map) event.get("tags")).get("screen"));
+        AtomicReference<Map> sent = new AtomicReference<>();
+        await("event", () -> {
+            synchronized (server.events) {
+                for (Map event : server.events) {
+                    if ("app_start".equals(event.get("name"))) {
+                        sent.set(event);
+                    }
+                }
+            }
+            return sent.get() != null;
+        });
+        assertEquals("home", ((Map) sent.get().get("tags")).get("screen_id"));
     }
 
     @Test
-    public void mediaAndConsumerTagsAreWrittenAndReadBack() throws Exception {
-        CMSDKManager.getInstance().createMediaTag("42", CMSDKTypes.ContentType.film, "favorite", 1);
+    public void favouritesAndConsumerTagsAreWrittenAndReadBack() throws Exception {
+        ElveToUserData userData = new ElveToUserData();
+        userData.addToFavorites(42, null, null);
         CMSDKManager.getInstance().createConsumerTag("operator_id", "op7");
         await("tags", () -> server.mediaTags.containsKey("favorite/42") && server.consumerTags.containsKey("operator_id"));
 
-        AtomicReference<BaseReadHolder> read = new AtomicReference<>();
-        CMSDKManager.getInstance().readMediaTag("favorite", callback(read));
-        await("media tags read", () -> read.get() != null);
-        assertEquals("42", ((MediaTagReadHolder) read.get()).getEntries().get(0).getMediaId());
+        AtomicReference<List<Long>> favourites = new AtomicReference<>();
+        userData.readFavorites(new ReadFavoritesCallback() {
+            @Override
+            public void onSuccess(List<Long> favoriteList) {
+                favourites.set(favoriteList);
+            }
 
-        read.set(null);
+            @Override
+            public void onError() {
+            }
+        });
+        await("favourites read", () -> favourites.get() != null);
+        assertEquals(Collections.singletonList(42L), favourites.get());
+
+        AtomicReference<BaseReadHolder> read = new AtomicReference<>();
         CMSDKManager.getInstance().readAllConsumerTags(callback(read));
         await("consumer tags read", () -> read.get() != null);
         assertEquals("op7", ((ConsumerTagReadAllHolder) read.get()).getTags().get("operator_id"));
     }
 
     @Test
-    public void stoppedPlaybackIsKeptAsTheConsumptionState() throws Exception {
-        ConsumptionEvent event = new ConsumptionEvent("m1", CMSDKTypes.ContentType.film, CMSDKTypes.ConsumptionType.stream,
-                null, new HashMap<String, String>(), 3600, 0);
-        event.start(0);
-        event.update(3600000, 90000);
-        event.stop(3600000, 95500, false, new HashMap<String, String>());
+    public void stoppedPlaybackIsKeptAsTheResumePoint() throws Exception {
+        ElveToUserData userData = new ElveToUserData();
+        Parameters parameters = new Parameters.Builder().setScreenId("player").build();
+        userData.initAdditionalPlayerState("m1", parameters, 3600);
+        userData.startTrackingPlayer(0);
+        userData.updateTrackingPlayer(3600000, 90000);
+        userData.stopTrackingPlayer(3600000, 95500, false, parameters);
         await("consumption update", () -> server.locations.containsKey("m1"));
         assertEquals(95L, (long) server.locations.get("m1"));
 
-        AtomicReference<ConsumptionStateReadHolder> read = new AtomicReference<>();
-        CMSDKManager.getInstance().readConsumptionState("m1", CMSDKTypes.ContentType.film, new ConsumptionStateReadCallback() {
+        AtomicReference<List<StateEntry>> read = new AtomicReference<>();
+        userData.readEntryState("m1", new EntryStateCallback() {
             @Override
-            public void onConsumptionStateReadSuccess(ConsumptionStateReadHolder readHolder) {
-                read.set(readHolder);
+            public void onSuccess(List<StateEntry> entries) {
+                read.set(entries);
             }
 
             @Override
-            public void onConsumptionStateReadFailure() {
+            public void onError() {
             }
         });
         await("consumption read", () -> read.get() != null);
-        assertEquals(95000L, read.get().getEntries().get(0).getLocation());
+        assertEquals(95000L, read.get().get(0).getLocation());
     }
 
     @Test
     public void anExpiredSessionIsCreatedAgainAndTheRequestRepeated() throws Exception {
-        int sessionsBefore = server.sessions;
-        server.sessions++; // the server forgets the device's session
+        String expired = PersistentConfiguration.getInstance().getSessionID();
+        server.validSessions.clear(); // the server forgets the device's session
         CMSDKManager.getInstance().createConsumerTag("prefferred_audio_language", "th");
 
         await("tag after new session", () -> "th".equals(server.consumerTags.get("prefferred_audio_language")));
-        assertEquals(sessionsBefore + 2, server.sessions);
-        assertEquals("s" + server.sessions, PersistentConfiguration.getInstance().getSessionID());
+        String renewed = PersistentConfiguration.getInstance().getSessionID();
+        assertTrue(!expired.equals(renewed) && server.validSessions.contains(renewed));
+    }
+
+    /** Rows of a bare layout: a message title, and the two fetch buttons. */
+    static class RowHolder extends InboxBaseRecyclerViewAdapter.BaseViewHolder {
+        static final int MESSAGE = 1, OLDER = 2, NEWER = 3;
+        final TextView title;
+
+        RowHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(MESSAGE);
+        }
+
+        static RowHolder create(Context context) {
+            FrameLayout row = new FrameLayout(context);
+            for (int id : new int[]{MESSAGE, OLDER, NEWER}) {
+                TextView view = new TextView(context);
+                view.setId(id);
+                row.addView(view);
+            }
+            return new RowHolder(row);
+        }
+
+        @Override
+        protected RowHolder createViewHolder(View itemView) {
+            return new RowHolder(itemView);
+        }
+
+        @Override
+        protected int getMessageViewResourceContainerId() {
+            return MESSAGE;
+        }
+
+        @Override
+        protected int getButtonViewToFetchOlderResourceContainerId() {
+            return OLDER;
+        }
+
+        @Override
+        protected int getButtonViewToFetchNewerResourceContainerId() {
+            return NEWER;
+        }
+    }
+
+    @Test
+    public void inboxAdapterListsTheServersMessagesAndReportsTheOpenedOne() throws Exception {
+        server.inbox.add(SdkTestServer.map("id", 11L, "title", "Newest", "subtitle", "a", "is_new", "true",
+                "delivery_time", "2026-12-17T08:00:00Z"));
+        server.inbox.add(SdkTestServer.map("id", 10L, "title", "Older", "subtitle", "b", "is_new", "false",
+                "delivery_time", "2026-12-16T08:00:00Z"));
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicReference<Message> clicked = new AtomicReference<>();
+        InboxBaseRecyclerViewAdapter adapter = new InboxBaseRecyclerViewAdapter(context, 0, RowHolder.create(context), new InboxCallback() {
+            @Override
+            public void onMessageClicked(Message message) {
+                clicked.set(message);
+            }
+
+            @Override
+            public void onAdapterRefreshed(boolean firstContent) {
+            }
+        }) {
+            @Override
+            protected void bindMessageView(Message message, BaseViewHolder holder) {
+                ((RowHolder) holder).title.setText(message.getTitle());
+            }
+
+            @Override
+            protected void bindFetchOlderButtonView(BaseViewHolder holder) {
+            }
+
+            @Override
+            protected void bindFetchNewerButtonView(BaseViewHolder holder) {
+            }
+        };
+
+        await("inbox", () -> adapter.getItemCount() == 2);
+        RowHolder row = RowHolder.create(context);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Older", row.title.getText().toString());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Newest", row.title.getText().toString());
+
+        row.itemView.findViewById(RowHolder.MESSAGE).performClick();
+        assertEquals(Long.valueOf(11), clicked.get().getId());
+        await("viewed", () -> server.count("Inbox.py.Update") == 1);
+    }
+
+    @Test
+    public void aSignedInUserRefusedByTheServerIsSignedOutToTheSilentUser() throws Exception {
+        analytic.setUserId("alice");
+        await("user session", () -> "pk-alice".equals(server.lastSessionPasskey)
+                && PersistentConfiguration.getInstance().isValidSessionID());
+
+        server.failOnce.put("ConsumerTag.py.Create", 504);
+        CMSDKManager.getInstance().createConsumerTag("personalization_profile", "kids");
+
+        await("silent session", () -> "pk-SERIAL0001".equals(server.lastSessionPasskey)
+                && PersistentConfiguration.getInstance().isValidSessionID());
+        assertEquals(PersistentConfiguration.NO_PASSKEY, PersistentConfiguration.getInstance().getPasskey());
+    }
+
+    @Test
+    public void pushMessageIsShownAndItsReceiptSentByTheScheduledFlush() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("notification_id", "5")
+                .addData("title", "Hello").addData("text", "New films").build();
+        Robolectric.setupService(CMSDKInstanceIDListenerService.class).onMessageReceived(push);
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("notification", () -> shadowOf(notifications).getNotification(5) != null);
+        assertEquals("Hello", shadowOf(notifications).getNotification(5).extras.getString(Notification.EXTRA_TITLE));
+
+        JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        await("receipt queued", () -> jobs.getAllPendingJobs().size() == 1);
+        Robolectric.setupService(CMSDKCoreManager.ScheduledSpecialEventsFlushJob.class).onStartJob(null);
+        await("receipt sent", () -> {
+            synchronized (server.events) {
+                for (Map event : server.events) {
+                    if ("msg_received".equals(event.get("name")) && "5".equals(event.get("media_id"))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
     }
 
     private static TagReadCallback callback(AtomicReference<BaseReadHolder> read) {

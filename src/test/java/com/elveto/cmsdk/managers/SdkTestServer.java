@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -34,7 +35,9 @@ class SdkTestServer {
     final Map<String, String> consumerTags = new ConcurrentHashMap<>();
     final Map<String, Long> locations = new ConcurrentHashMap<>();
     final List<Map<String, Object>> inbox = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+    final Set<String> validSessions = ConcurrentHashMap.newKeySet();
     volatile int sessions = 0;
+    volatile String lastSessionPasskey;
 
     SdkTestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -69,7 +72,7 @@ class SdkTestServer {
         Object data = null;
         Integer code = failOnce.remove(call);
         boolean needsSession = !ws.equals("Session") && !ws.equals("Consumer");
-        if (code == null && needsSession && !("s" + sessions).equals(credentials.get("session_id"))) {
+        if (code == null && needsSession && !validSessions.contains(credentials.get("session_id"))) {
             code = 503;
         }
         if (code == null) {
@@ -91,7 +94,10 @@ class SdkTestServer {
             case "Consumer.LoginSDK":
                 return map("consumer_id", 7, "passkey", "pk-" + d.get("username"));
             case "Session.Create":
-                return map("session_id", "s" + (++sessions));
+                lastSessionPasskey = (String) d.get("passkey");
+                String session = "s" + (++sessions);
+                validSessions.add(session);
+                return map("session_id", session);
             case "PartnerAppConfig.Read":
                 return map("config_obj", map("batch_size", 1));
             case "AppEvent.Create":
