@@ -87,6 +87,9 @@ public class PurchaseActivityTest {
 
         // The repository is built from the first context it gets: one whose server strings point
         // at the local server.
+        java.lang.reflect.Field instance = PackageRepository.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         Resources base = app.getResources();
         Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
