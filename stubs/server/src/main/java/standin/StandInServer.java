@@ -68,6 +68,8 @@ public class StandInServer {
     private final Map<String, Map<String, Long>> plays = new ConcurrentHashMap<>(); // user -> play -> last seen
     private final List<JsonElement> events = new CopyOnWriteArrayList<>();
     private final List<String> sdkCalls = new CopyOnWriteArrayList<>();
+    private final Set<String> sdkSessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, Set<String>> devices = new ConcurrentHashMap<>();    // user -> device ids
     private final long startedAt = System.currentTimeMillis();
     private final Random random = new Random();
     private HttpServer server;
@@ -207,6 +209,8 @@ public class StandInServer {
         if (first.equals("metadata")) return metadata(seg);
         if (first.equals("web")) return webPage(seg[seg.length - 1]);
         if (path.equals("/configs.json")) return configs();
+        if (first.equals("store")) return store(h, seg, q, body);
+        if (first.equals("account")) return accountPage(seg.length > 1 ? seg[1] : "");
 
         // Content API: each reply carries "op" (server time; a cache time for catalogue reads).
         Reply r = api(h, method, path, q, body, seg);
@@ -332,7 +336,18 @@ public class StandInServer {
         } else {
             return json(403, obj("error", "No credentials", "info", obj("msg", "No credentials")));
         }
+        if (rec != null && !deviceAllowed(rec.get("user").getAsString(), h.getFirst("Udid")))
+            return json(403, obj("error", "Device limit reached", "info", obj("msg", "Device limit reached")));
         return json(200, obj("info", loginInfo(newSession(rec, h.getFirst("Udid"), guest ? nz(user) : null))));
+    }
+
+    /** A user's devices (by Udid) are counted at login, up to max_devices. */
+    private boolean deviceAllowed(String user, String udid) {
+        Set<String> mine = devices.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        synchronized (mine) {
+            if (mine.contains(nz(udid)) || mine.size() < accounts.get("max_devices").getAsInt()) { mine.add(nz(udid)); return true; }
+            return false;
+        }
     }
 
     private Session newSession(JsonObject rec, String udid, String guestId) {
@@ -411,6 +426,8 @@ public class StandInServer {
         if (sent == null || !sent[0].equals(msisdn) || !sent[1].equals(q.get("otp")))
             return json(403, obj("error", "Wrong OTP", "info", obj("msg", "Wrong OTP")));
         otps.remove(q.get("trs"));
+        if (!deviceAllowed(msisdn, h.getFirst("Udid")))
+            return json(403, obj("error", "Device limit reached", "info", obj("msg", "Device limit reached")));
         return json(200, obj("info", loginInfo(newSession(userRecord(msisdn), h.getFirst("Udid"), null))));
     }
 
@@ -1023,23 +1040,39 @@ public class StandInServer {
         String method = req.has("method") ? req.get("method").getAsString() : "";
         sdkCalls.add(ws + "." + method);
         JsonElement data = new JsonObject();
+        JsonArray params = req.has("params") && req.get("params").isJsonArray() ? req.getAsJsonArray("params") : new JsonArray();
+        String session = params.size() > 0 && params.get(0).isJsonObject() ? str(params.get(0).getAsJsonObject(), "session_id") : "";
+        if ((ws.startsWith("Inbox") || ws.equals("InventorySelect") || ws.equals("Playlist")) && !sdkSessions.contains(session)) {
+            return json(200, obj("id", "jsonrpc", "result", obj("code", 503, "message", "no session")));
+        }
         if (ws.equals("Session") && method.equals("Create")) {
-            data = obj("session_id", UUID.randomUUID().toString());
+            String id = UUID.randomUUID().toString();
+            sdkSessions.add(id);
+            data = obj("session_id", id);
         } else if (ws.equals("PartnerAppConfig")) {
             data = obj("config_obj", obj("batch_size", 20, "batch_time_sec", 60, "min_consumption_state_sec", 10,
                     "refresh_startup_sequence_min", 60, "min_notification_rcpt", 0, "max_notification_rcpt", 10));
-        } else if (ws.startsWith("Inbox") && method.equals("Read")) {
+        } else if (ws.startsWith("Inbox")) {                     // read / delete state per SDK user (lc_id)
+            UserState u = users.computeIfAbsent("sdk:" + str(params.get(0).getAsJsonObject(), "lc_id"), k -> new UserState());
+            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
+            if (d.has("notification_ids"))
+                for (JsonElement n : d.getAsJsonArray("notification_ids"))
+                    (method.equals("Delete") ? u.inboxDeleted : u.inboxRead).add(n.getAsString());
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
             JsonArray list = new JsonArray();
+            boolean anyNew = false;
             for (JsonElement e : catalog.getAsJsonArray("inbox")) {
                 JsonObject m = e.getAsJsonObject();
+                String id = m.get("id").getAsString();
+                if (u.inboxDeleted.contains(id)) continue;
+                anyNew |= !u.inboxRead.contains(id);
                 list.add(obj("id", m.get("id").getAsLong(), "title", str(m, "title"), "subtitle", "", "body", str(m, "text"),
                         "action_button_text", "Open", "link_type", str(m, "action"), "link_uri", str(m, "action_id"),
-                        "action", str(m, "action"), "action_id", str(m, "action_id"), "is_new", "true",
+                        "action", str(m, "action"), "action_id", str(m, "action_id"), "is_new", String.valueOf(!u.inboxRead.contains(id)),
                         "delivery_time", fmt.format(new Date(System.currentTimeMillis() - m.get("days_ago").getAsLong() * 86_400_000L))));
             }
-            data = obj("is_last_page", "true", "new_flag", "true", "result_items", list);
+            if (method.equals("Read")) data = obj("is_last_page", "true", "new_flag", String.valueOf(anyNew), "result_items", list);
         } else if (ws.startsWith("MediaTag") || ws.startsWith("ConsumerTag")) {
             data = obj("result_items", new JsonArray());
         } else if (ws.equals("InventorySelect")) {
@@ -1115,6 +1148,44 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         return new Reply(200, "image/png", out.toByteArray());
+    }
+
+    /** The web store: the packages of the asked products; paying always fails (unpaid). */
+    private Reply store(Headers h, String[] seg, Map<String, String> q, byte[] body) {
+        String callback = h.getFirst("x-callback-url") != null ? h.getFirst("x-callback-url") : q.getOrDefault("cb", "vimmiapp://callback");
+        if (seg.length > 1 && seg[1].equals("pay"))
+            return html("Payment not completed", "<p>The payment was not taken. No package was added.</p><p><a href=\""
+                    + q.getOrDefault("cb", callback) + "?status=FAILED&productid=" + q.getOrDefault("product", "") + "&purid=\">Back</a></p>");
+        String token = h.getFirst("x-access-token") != null ? h.getFirst("x-access-token") : q.get("accessToken");
+        if (token == null || !accessTokens.containsKey(token)) return html("Store", "<p>Please log in first.</p>");
+        JsonObject req = parse(body);
+        Set<String> asked = new LinkedHashSet<>();
+        if (req.has("products")) req.getAsJsonArray("products").forEach(p -> asked.add(str(p.getAsJsonObject(), "productId")));
+        StringBuilder list = new StringBuilder("<ul>");
+        for (JsonElement e : accounts.getAsJsonArray("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!asked.isEmpty() && !asked.contains(str(p, "product")) && !asked.contains(str(p, "appleProductId"))) continue;
+            list.append("<li>").append(str(p, "commercialName")).append(" - ").append(str(p, "pricePerUnit"))
+                    .append(" <a href=\"{base}/store/pay/?product=").append(str(p, "product")).append("&cb=").append(callback)
+                    .append("\">Pay</a></li>");
+        }
+        return html("Store", list + "</ul><p><a href=\"" + callback + "?status=FAILED&productid=&purid=\">Cancel</a></p>");
+    }
+
+    /** The account page: the user's products and when they end. */
+    private Reply accountPage(String user) {
+        JsonObject rec = userRecord(user);
+        if (rec == null) return html("Account", "<p>Unknown account.</p>");
+        StringBuilder list = new StringBuilder("<ul>");
+        for (JsonElement p : rec.getAsJsonArray("products"))
+            list.append("<li>").append(str(accounts.getAsJsonObject("products").getAsJsonObject(p.getAsString()), "name"))
+                    .append(" until ").append(LocalDate.now().plusDays(30)).append("</li>");
+        return html("Account of " + str(rec, "username"), list + "</ul>");
+    }
+
+    private static Reply html(String title, String content) {
+        return new Reply(200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + content + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply webPage(String name) {
