@@ -41,6 +41,7 @@ import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 import net.belbetec.settopbox.ui.movie.MarketMovieDetailsFragment;
 import net.belbetec.settopbox.ui.movie.MovieDetailsFragment;
 import net.belbetec.settopbox.ui.search.SearchFragment;
+import net.belbetec.settopbox.ui.settings.PreferencesFragment;
 import net.belbetec.settopbox.ui.season.MarketSeasonFragment;
 
 import org.junit.After;
@@ -195,6 +196,22 @@ public class HomeScreenTest {
 
         waitFor(() -> requests.contains("POST /stk/favorites/?itype=item_mov_vod&op=stop&pk=m1"));
         assertTrue(requests.contains("POST /stk/favorites/?itype=item_mov_vod&op=start&pk=m1"));
+    }
+
+    @Test
+    public void thePreferencesPanelShowsTheAppSettingsLessTheHiddenOnes() throws Exception {
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        activity.showSingleFragment(new PreferencesFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferencesFragment panel = (PreferencesFragment) activity.getSupportFragmentManager()
+                .findFragmentById(net.belbetec.settopbox.R.id.activity_main_content);
+        PreferencesFragment.PrefsFragment prefs =
+                (PreferencesFragment.PrefsFragment) panel.getChildFragmentManager().getFragments().get(0);
+
+        // Subtitle language and reminder time are taken out before the list is shown.
+        assertEquals(5, prefs.getPreferenceScreen().getPreferenceCount());
+        assertTrue(prefs.findPreference("pref_subtitle_language_key") == null);
+        assertTrue(prefs.getListView().getAdapter().getItemCount() == 5);
     }
 
     /** The action in the favourites slot of the details row, null until the state is known. */
