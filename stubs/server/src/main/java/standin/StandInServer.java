@@ -68,6 +68,7 @@ public class StandInServer {
     private final Map<String, Map<String, Long>> plays = new ConcurrentHashMap<>(); // user -> play -> last seen
     private final List<JsonElement> events = new CopyOnWriteArrayList<>();
     private final List<String> sdkCalls = new CopyOnWriteArrayList<>();
+    private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private final Set<String> sdkSessions = ConcurrentHashMap.newKeySet();
     private final Map<String, Set<String>> devices = new ConcurrentHashMap<>();    // user -> device ids
     private final long startedAt = System.currentTimeMillis();
@@ -183,9 +184,11 @@ public class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-        System.out.printf("%s %-6s %s%s -> %d (%d B, %d ms)%n",
+        String line = String.format("%s %-6s %s%s -> %d (%d B, %d ms)",
                 new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()), method, path,
                 rawQuery == null ? "" : "?" + rawQuery, reply.status, out.length, System.currentTimeMillis() - t0);
+        requestLog.add(line);
+        System.out.println(line);
     }
 
     private Reply route(HttpExchange ex, String method, String path, Map<String, String> q, byte[] body) {
@@ -1095,6 +1098,11 @@ public class StandInServer {
         if (e.isJsonArray()) e.getAsJsonArray().forEach(events::add);
         else if (!e.isJsonNull()) events.add(e);
         return new Reply(200, "application/json", ("{\"status\":\"ok\",\"kept\":" + events.size() + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The log line of every request answered so far. */
+    public List<String> requestLog() {
+        return requestLog;
     }
 
     public List<JsonElement> events() {

@@ -1,0 +1,347 @@
+package net.belbetec.settopbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.belbetec.api.provider.BaseServerProvider;
+import net.belbetec.settopbox.preferences.PreferencesManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.StandInServer;
+
+/**
+ * The host's part of a start, shared by the launcher {@link StartApp} and the start test: starts the
+ * stand-in servers, lets Robolectric create the manifest's Application on a device that reports
+ * itself as the supported set-top box, creates the manifest's provider, starts the launcher activity
+ * found through the package manager, sends remote-control keys and shows what is on the screen.
+ */
+final class AppStart {
+
+    final StandInServer server;
+    Activity activity;
+
+    AppStart(int port) throws IOException {
+        server = new StandInServer().start(port);
+    }
+
+    /** Creates the Application (the test class must load it lazily) and starts the launcher activity. */
+    Activity launch() {
+        // The supported set-top box reports its maker in Build; the application reads it at onCreate.
+        ShadowBuild.setManufacturer("inspur");
+        ShadowBuild.setBrand("inspur");
+        // The platform's own permissions (INTERNET …) are defined on a device; the in-app SDK looks them up.
+        System.setProperty("robolectric.allowPlatformPermissions", "true");
+        if (Boolean.getBoolean("log")) {
+            ShadowLog.stream = System.out;
+            net.belbetec.logger.Logger.setLoggerBehaviour(new net.belbetec.logger.LogCatLogger());
+            net.belbetec.logger.Logger.setLogLevel(net.belbetec.logger.LogLevel.verbose);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        String base = server.baseUrl();
+        if (!base.equals(BaseServerProvider.getInstance().getBaseServerUrl())) {
+            // The app's own server setting (what its ConfigActivity stores), pointed at this stand-in.
+            PreferencesManager preferences = new PreferencesManager(app);
+            ArrayList<String> servers = new ArrayList<>(List.of(base));
+            preferences.setApiServersUrl(servers);
+            BaseServerProvider.getInstance().setBaseServerUrlList(servers);
+        }
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                app.getPackageName() + ".androidx-startup");
+
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no LEANBACK_LAUNCHER activity in the manifest");
+        String name = found.get(0).activityInfo.name;
+        intent.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(new ShadowActivity.IntentForResult(intent, -1));
+        settle();
+        return activity;
+    }
+
+    /** A started activity of the app, with the request that started it. */
+    private static final class Task {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult request;
+
+        Task(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
+
+    private final List<Task> stack = new ArrayList<>();
+
+    /** As the activity manager: pauses the top activity, starts the new one, then stops the old. */
+    private void open(ShadowActivity.IntentForResult request) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = request.intent;
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : info != null ? info.activityInfo.name : null;
+        Class<? extends Activity> cls = null;
+        try {
+            if (name != null) cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            cls = null;
+        }
+        if (cls == null) {
+            System.out.println("(started outside the app, not shown) " + intent);
+            return;
+        }
+        System.out.println("starting activity " + cls.getSimpleName() + " " + intent);
+        Task below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.controller.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Task(c, request));
+        activity = c.get();
+        if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
+    }
+
+    /** Starts what the app asked to start and closes what finished, returning results to the caller. */
+    private boolean manageActivities() {
+        boolean changed = false;
+        ShadowActivity top = shadowOf(activity);
+        ShadowActivity.IntentForResult next;
+        while ((next = top.getNextStartedActivityForResult()) != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            open(next);
+            top = shadowOf(activity);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Task t = stack.get(i);
+            Activity a = t.controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            changed = true;
+            System.out.println("closing activity " + a.getClass().getSimpleName());
+            if (wasTop && !stack.isEmpty()) {
+                Task back = stack.get(stack.size() - 1);
+                if (!a.isDestroyed()) t.controller.pause();
+                if (t.request.requestCode >= 0) {
+                    ShadowActivity sa = shadowOf(a);
+                    shadowOf(back.controller.get()).callOnActivityResult(t.request.requestCode, sa.getResultCode(),
+                            sa.getResultIntent());
+                }
+                Activity b = back.controller.get();
+                if (!b.isFinishing()) {
+                    back.controller.restart().resume();
+                    activity = b;
+                }
+            }
+            if (!a.isDestroyed()) t.controller.stop().destroy();
+        }
+        if (!stack.isEmpty()) activity = stack.get(stack.size() - 1).controller.get();
+        return changed;
+    }
+
+    /**
+     * Runs the main looper (advancing the clock with real time) while background threads answer,
+     * until the screen has not changed for two seconds, at most 30 seconds.
+     */
+    void settle() {
+        long end = System.currentTimeMillis() + 30_000;
+        String last = "";
+        long stableSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            if (manageActivities()) stableSince = System.currentTimeMillis();
+            if (stack.isEmpty()) return;
+            String now = activity.getClass().getSimpleName() + ":" + topFragments() + "|" + focused() + "|" + texts();
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - stableSince > 2_000) {
+                return;
+            }
+        }
+    }
+
+    /** Sends one key (a KeyEvent.KEYCODE_ name without the prefix: DPAD_DOWN, DOWN, OK, BACK, MENU, 5, GUIDE …). */
+    void press(String key) {
+        int code = keyCode(key);
+        View root = topWindow();
+        long t = SystemClock.uptimeMillis();
+        send(root, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        send(root, new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
+        settle();
+    }
+
+    static int keyCode(String key) {
+        String k = key.trim().toUpperCase();
+        switch (k) {
+            case "UP": case "DOWN": case "LEFT": case "RIGHT": case "CENTER": k = "DPAD_" + k; break;
+            case "OK": case "SELECT": k = "DPAD_CENTER"; break;
+            default:
+        }
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + k);
+        if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + key);
+        return code;
+    }
+
+    /** As the input system does: through the window's ViewRootImpl, so focus moves on D-pad keys. */
+    private static void send(View root, KeyEvent event) {
+        try {
+            Object viewRoot = View.class.getMethod("getViewRootImpl").invoke(root);
+            Method dispatch = viewRoot.getClass().getMethod("dispatchInputEvent", android.view.InputEvent.class);
+            dispatch.invoke(viewRoot, event);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            root.dispatchKeyEvent(event);
+        }
+    }
+
+    /** The shown windows, bottom first (the activity's, then dialogs and pop-ups). */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field views = wmg.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View v : new ArrayList<>((List<View>) views.get(global))) {
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) out.add(v);
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View topWindow() {
+        List<View> w = windows();
+        return w.isEmpty() ? activity.getWindow().getDecorView() : w.get(w.size() - 1);
+    }
+
+    /** The fragments shown, outermost first, each with the ones it holds. */
+    String topFragments() {
+        if (!(activity instanceof FragmentActivity)) return "";
+        List<String> names = new ArrayList<>();
+        collect(((FragmentActivity) activity).getSupportFragmentManager(), names, "");
+        return String.join(", ", names);
+    }
+
+    private static void collect(FragmentManager fm, List<String> out, String prefix) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isAdded() || f.isHidden()) continue;
+            String name = prefix + f.getClass().getSimpleName() + (f.getTag() != null ? "(" + f.getTag() + ")" : "");
+            out.add(name);
+            collect(f.getChildFragmentManager(), out, name + " > ");
+        }
+    }
+
+    String focused() {
+        View top = topWindow();
+        View f = top.findFocus();
+        if (f == null) return "none";
+        String id = f.getId() == View.NO_ID ? "" : "#" + safeName(f);
+        String text = "";
+        if (f instanceof TextView) text = " \"" + ((TextView) f).getText() + "\"";
+        else {
+            List<String> inner = new ArrayList<>();
+            textsOf(f, inner);
+            if (!inner.isEmpty()) text = " " + inner;
+        }
+        return f.getClass().getSimpleName() + id + text;
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(v.getId());
+        }
+    }
+
+    /** The texts a person can see, in every shown window. */
+    List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View w : windows()) textsOf(w, out);
+        Set<String> unique = new LinkedHashSet<>(out);
+        return new ArrayList<>(unique);
+    }
+
+    private static void textsOf(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) textsOf(g.getChildAt(i), out);
+        }
+    }
+
+    /** Prints what the screen shows and saves a PNG of the windows; returns the file. */
+    File show(String title, File dir, int n) throws IOException {
+        System.out.println("=== screen " + n + ": " + title);
+        System.out.println("activity: " + activity.getClass().getName());
+        System.out.println("top fragment: " + topFragments());
+        System.out.println("focused view: " + focused());
+        System.out.println("visible texts: " + texts());
+        View base = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View w : windows()) {
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", n));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+        return png;
+    }
+}
