@@ -33,6 +33,8 @@ public class BaseServerProvider {
 		servers = urls;
 
 		baseServerUrlQueue.clear();
+		baseServerUrl = null;
+		currentServer = null;
 		if (urls != null) {
 			// Shuffling changes the caller's list in place, and servers refers to that same list.
 			// Each client therefore starts at a random server.
@@ -47,7 +49,7 @@ public class BaseServerProvider {
 			return currentServer;
 		}
 
-		// The head URL is cached on first read and only changes through updateBaseServerUrl.
+		// The head URL is cached on first read and only changes through updateBaseServerUrl or a new list.
 		if (baseServerUrl == null && !baseServerUrlQueue.isEmpty()) {
 			baseServerUrl = baseServerUrlQueue.peek();
 		}
