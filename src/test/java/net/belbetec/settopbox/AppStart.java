@@ -51,6 +51,8 @@ import standin.StandInServer;
  */
 final class AppStart {
 
+    static final String ANDROID_ID = "8f3a61c2d94b07e5";
+
     final StandInServer server;
     Activity activity;
 
@@ -71,6 +73,9 @@ final class AppStart {
             net.belbetec.logger.Logger.setLogLevel(net.belbetec.logger.LogLevel.verbose);
         }
         Application app = RuntimeEnvironment.getApplication();
+        // The box's ANDROID_ID; Android also answers it to reads from Settings.System (a moved key).
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
+        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
         String base = server.baseUrl();
         if (!base.equals(BaseServerProvider.getInstance().getBaseServerUrl())) {
             // The app's own server setting (what its ConfigActivity stores), pointed at this stand-in.
@@ -88,6 +93,8 @@ final class AppStart {
         if (found.isEmpty()) throw new IllegalStateException("no LEANBACK_LAUNCHER activity in the manifest");
         String name = found.get(0).activityInfo.name;
         intent.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // A TV has no touch screen: its windows are never in touch mode, so the first view takes focus.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         open(new ShadowActivity.IntentForResult(intent, -1));
         settle();
         return activity;
@@ -123,8 +130,29 @@ final class AppStart {
             System.out.println("(started outside the app, not shown) " + intent);
             return;
         }
-        System.out.println("starting activity " + cls.getSimpleName() + " " + intent);
+        System.out.println("starting activity " + cls.getName() + " " + intent);
         Task below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        Task existing = null;
+        for (Task t : stack) if (t.controller.get().getClass() == cls && !t.controller.get().isFinishing()) existing = t;
+        int flags = intent.getFlags();
+        if (existing != null && existing != below
+                && (flags & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            // The running instance comes to the front and gets the intent.
+            below.controller.pause();
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                while (stack.get(stack.size() - 1) != existing) {
+                    Task gone = stack.remove(stack.size() - 1);
+                    if (!gone.controller.get().isDestroyed()) gone.controller.stop().destroy();
+                }
+            } else {
+                stack.remove(existing);
+                stack.add(existing);
+            }
+            existing.controller.restart().newIntent(intent).resume().visible();
+            activity = existing.controller.get();
+            if (stack.contains(below) && !below.controller.get().isDestroyed()) below.controller.stop();
+            return;
+        }
         if (below != null) below.controller.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         stack.add(new Task(c, request));
@@ -150,7 +178,7 @@ final class AppStart {
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
             changed = true;
-            System.out.println("closing activity " + a.getClass().getSimpleName());
+            System.out.println("closing activity " + a.getClass().getName());
             if (wasTop && !stack.isEmpty()) {
                 Task back = stack.get(stack.size() - 1);
                 if (!a.isDestroyed()) t.controller.pause();
@@ -161,7 +189,7 @@ final class AppStart {
                 }
                 Activity b = back.controller.get();
                 if (!b.isFinishing()) {
-                    back.controller.restart().resume();
+                    back.controller.restart().resume().visible();
                     activity = b;
                 }
             }
@@ -225,17 +253,24 @@ final class AppStart {
     private static void send(View root, KeyEvent event) {
         try {
             Object viewRoot = View.class.getMethod("getViewRootImpl").invoke(root);
+            // The window manager gives the top window the input focus.
+            if (!root.hasWindowFocus()) {
+                viewRoot.getClass().getMethod("windowFocusChanged", boolean.class).invoke(viewRoot, true);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Method dispatch = viewRoot.getClass().getMethod("dispatchInputEvent", android.view.InputEvent.class);
             dispatch.invoke(viewRoot, event);
             shadowOf(Looper.getMainLooper()).idle();
         } catch (ReflectiveOperationException e) {
+            System.out.println("key through the view tree (" + e + ")");
             root.dispatchKeyEvent(event);
         }
     }
 
     /** The shown windows, bottom first (the activity's, then dialogs and pop-ups). */
     @SuppressWarnings("unchecked")
-    static List<View> windows() {
+    List<View> windows() {
+        Activity top = activity;
         try {
             Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
             Object global = wmg.getMethod("getInstance").invoke(null);
@@ -243,12 +278,22 @@ final class AppStart {
             views.setAccessible(true);
             List<View> out = new ArrayList<>();
             for (View v : new ArrayList<>((List<View>) views.get(global))) {
-                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) out.add(v);
+                Activity owner = ownerOf(v.getContext());
+                for (Task t : stack) if (t.controller.get().getWindow().peekDecorView() == v) owner = t.controller.get();
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && (owner == null || owner == top)) out.add(v);
             }
             return out;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Activity ownerOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     private View topWindow() {
