@@ -13,6 +13,7 @@ import net.belbetec.settopbox.data.ServiceLocator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -20,6 +21,7 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
+@Config(instrumentedPackages = InspurBox.OWN_SANDBOX)
 public class AppStartServerListTest {
 
     @Test

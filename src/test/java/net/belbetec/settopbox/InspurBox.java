@@ -26,6 +26,12 @@ import org.robolectric.shadows.ShadowBuild;
  */
 public final class InspurBox {
 
+    /**
+     * Names no real package: a distinct instrumentation set gives the started app's tests their own
+     * sandbox, so the SDK singletons and threads of the started app stay out of other tests.
+     */
+    public static final String OWN_SANDBOX = "net.belbetec.settopbox.startedapp";
+
     private InspurBox() {
     }
 

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.simpleframework.xml.core.Persister;
@@ -25,6 +26,7 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
+@Config(instrumentedPackages = InspurBox.OWN_SANDBOX)
 public class ExoTvPlayerTest {
 
     private StandInServer server;
