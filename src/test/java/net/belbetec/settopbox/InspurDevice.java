@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,13 @@ import org.robolectric.shadows.ShadowBuild;
  * with {@code @Config(application = Application.class)}, and points it at a local API server.
  */
 public final class InspurDevice {
+
+    /**
+     * A package named in no class, for {@code @Config(instrumentedPackages = ...)}: tests that
+     * start the app run in a sandbox of their own, so the app's static state (request
+     * interceptors, servers, SDK singletons) does not reach other tests.
+     */
+    public static final String OWN_SANDBOX = "net.belbetec.settopbox.appsandbox";
 
     private InspurDevice() {
     }
@@ -54,10 +62,13 @@ public final class InspurDevice {
         preferences.setPrivateId(response.getInfo().getPrivateId());
     }
 
-    /** Runs the main looper until the condition holds, while background requests complete. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds, while
+     * background requests complete.
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

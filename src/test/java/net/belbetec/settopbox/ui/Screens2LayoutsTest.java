@@ -9,7 +9,9 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import net.belbetec.settopbox.InspurDevice;
 import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.databinding.FragmentPreviewBinding;
 
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
  * inflate with the views their code looks up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = InspurDevice.OWN_SANDBOX)
 public class Screens2LayoutsTest {
 
     @Test
@@ -61,6 +63,51 @@ public class Screens2LayoutsTest {
                 R.animator.program_guide_table_full_to_partial, R.animator.program_guide_table_partial_to_full};
         for (int animator : animators) {
             assertNotNull(AnimatorInflater.loadAnimator(context, animator));
+        }
+    }
+
+    @Test
+    public void everyLayoutOfTheseScreensInflates() throws Exception {
+        // Custom views of the guide read the app's preferences.
+        InspurDevice.startApp("http://127.0.0.1:1");
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout parent = new FrameLayout(context);
+        int[] layouts = {
+                R.layout.activity_config,
+                R.layout.activity_login,
+                R.layout.activity_upgrade_recommended,
+                R.layout.activity_upgrade_required,
+                R.layout.activity_wrong_device,
+                R.layout.dialog_info,
+                R.layout.fragment_browser,
+                R.layout.fragment_controller_live,
+                R.layout.fragment_controller_multi_live,
+                R.layout.fragment_controller_vod,
+                R.layout.fragment_end_playback,
+                R.layout.fragment_inbox_list,
+                R.layout.fragment_inbox_message,
+                R.layout.fragment_inbox_tv,
+                R.layout.fragment_logout_error,
+                R.layout.fragment_pdpa,
+                R.layout.fragment_pdpa_accept_content,
+                R.layout.fragment_pdpa_content,
+                R.layout.fragment_pdpd_accept,
+                R.layout.fragment_purchases,
+                R.layout.fragment_vertical_epg_list,
+                R.layout.item_channel,
+                R.layout.item_epg,
+                R.layout.item_inbox_message,
+                R.layout.item_list_epg_related,
+                R.layout.layout_epg_extended,
+                R.layout.program_guide,
+                R.layout.program_guide_side_panel_row,
+                R.layout.program_guide_table_header_row_item,
+                R.layout.program_guide_table_item,
+                R.layout.program_guide_table_row,
+                R.layout.vertical_epg_list_item};
+        for (int layout : layouts) {
+            assertNotNull(context.getResources().getResourceName(layout), inflater.inflate(layout, parent, false));
         }
     }
 }

@@ -34,7 +34,7 @@ import standin.StandInServer;
  * server, and its delete button deletes it there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(application = android.app.Application.class, instrumentedPackages = InspurDevice.OWN_SANDBOX, qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class TvInboxMessageTest {
 
     private StandInServer server;

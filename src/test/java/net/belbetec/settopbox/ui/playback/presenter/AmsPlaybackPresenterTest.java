@@ -30,7 +30,7 @@ import standin.StandInServer;
  * CDN server and playback link make the stream URL handed to the player.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, instrumentedPackages = InspurDevice.OWN_SANDBOX)
 public class AmsPlaybackPresenterTest {
 
     private StandInServer server;

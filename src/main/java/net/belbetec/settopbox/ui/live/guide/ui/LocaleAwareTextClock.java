@@ -36,7 +36,7 @@ public class LocaleAwareTextClock extends TextClock {
         // Month name and AM/PM marker are resolved once here and quoted as literals, so TextClock
         // prints them as they are and does not localize them.
         String month = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale);
-        String amPm = "" + calendar.getDisplayName(Calendar.AM_PM, Calendar.ALL_STYLES, locale);
+        String amPm = "" + calendar.getDisplayName(Calendar.AM_PM, Calendar.SHORT, locale);
         String format12 = "'" + month + "' d, h:mm '" + amPm + "'";
         String format24 = "'" + month + "' d, HH:mm";
 
