@@ -12,21 +12,14 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import net.belbetec.analytics.userdata.StockUserData;
-import net.belbetec.api.RequestDataProvider;
-import net.belbetec.api.RequestHeadersProvider;
-import net.belbetec.api.legacy.BasicNameValuePair;
-import net.belbetec.api.provider.BaseServerProvider;
-import net.belbetec.api.request.Common.BaseServerDA;
+import net.belbetec.api.request.Common.LocalApi;
 import net.belbetec.api.response.common.Item;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,33 +51,7 @@ public class FavoritesPresenterTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        BaseServerDA.setHttpClient(new OkHttpClient());
-        BaseServerDA.setResponseCache(null);
-        BaseServerDA.setDataProvider(new RequestDataProvider() {
-            @Override
-            public String getServerUrl() {
-                return url;
-            }
-
-            @Override
-            public String getError(int code) {
-                return "Error " + code;
-            }
-        });
-        BaseServerDA.setHeadersProvider(new RequestHeadersProvider() {
-            @Override
-            public List<BasicNameValuePair> getHeaders() {
-                return new ArrayList<>();
-            }
-
-            @Override
-            public BasicNameValuePair getDrmHeader() {
-                return null;
-            }
-        });
-        BaseServerProvider.getInstance().setCurrentServer(null);
-        BaseServerProvider.getInstance().setBaseServerUrlList(Collections.singletonList(url));
-        BaseServerProvider.getInstance().setCurrentServer(url);
+        LocalApi.use(url);
     }
 
     @After
