@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +34,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,7 +49,11 @@ import net.belbetec.settopbox.preferences.PreferencesManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
@@ -58,6 +74,97 @@ final class AppStart {
 
     AppStart(int port) throws IOException {
         server = new StandInServer().start(port);
+        JobQueue.WORK.clear();
+    }
+
+    /**
+     * The job scheduler keeps the work enqueued to a job (Robolectric's only records the job); the
+     * start class names it in {@code @Config(shadows = …)}.
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final Map<Integer, Job> WORK = new LinkedHashMap<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            synchronized (WORK) {
+                WORK.computeIfAbsent(job.getId(), id -> new Job(job)).work.add(work);
+            }
+            return super.enqueue(job, work);
+        }
+    }
+
+    /** A job with its waiting work and, while it runs, its service. */
+    static final class Job {
+        final JobInfo info;
+        final ArrayDeque<JobWorkItem> work = new ArrayDeque<>();
+        ServiceController<? extends Service> service;
+        boolean done;
+
+        Job(JobInfo info) {
+            this.info = info;
+        }
+
+        /** What the job's service calls back on (JobParameters.dequeueWork, completeWork …). */
+        IJobCallback callback() {
+            return (IJobCallback) java.lang.reflect.Proxy.newProxyInstance(IJobCallback.class.getClassLoader(),
+                    new Class<?>[] {IJobCallback.class}, (proxy, method, args) -> {
+                        synchronized (JobQueue.WORK) {
+                            switch (method.getName()) {
+                                case "dequeueWork":
+                                    JobWorkItem next = work.poll();
+                                    if (next == null) done = true; // no more work: the job ends
+                                    return next;
+                                case "jobFinished":
+                                    done = true;
+                                    return null;
+                                case "completeWork":
+                                    return true;
+                                default:
+                                    return method.getReturnType() == boolean.class ? false : null;
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * As Android's job scheduler: for a job with waiting work, creates its service, binds it and
+     * starts the job through the service's JobServiceEngine, which dequeues the work; once the job
+     * has ended the service is unbound and destroyed.
+     */
+    private void runJobs() {
+        synchronized (JobQueue.WORK) {
+            for (Iterator<Job> it = JobQueue.WORK.values().iterator(); it.hasNext(); ) {
+                Job job = it.next();
+                if (job.service != null && job.done) {
+                    job.service.unbind().destroy();
+                    job.service = null;
+                }
+                if (job.service == null && job.work.isEmpty()) it.remove();
+            }
+        }
+        List<Job> toStart = new ArrayList<>();
+        synchronized (JobQueue.WORK) {
+            for (Job job : JobQueue.WORK.values()) if (job.service == null && !job.work.isEmpty()) toStart.add(job);
+        }
+        for (Job job : toStart) {
+            try {
+                Intent bind = new Intent().setComponent(job.info.getService());
+                Class<? extends Service> cls = Class.forName(job.info.getService().getClassName()).asSubclass(Service.class);
+                job.done = false;
+                job.service = Robolectric.buildService(cls, bind).create();
+                System.out.println("running job " + job.info.getId() + " of " + cls.getName());
+                Binder callback = new Binder();
+                callback.attachInterface(job.callback(), "android.app.job.IJobCallback");
+                JobParameters params = new JobParameters(callback, null, job.info.getId(), job.info.getExtras(),
+                        job.info.getTransientExtras(), null, 0, false, false, false, null, null, null);
+                IJobService.Stub.asInterface(job.service.get().onBind(bind)).startJob(params);
+            } catch (ClassNotFoundException | RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Creates the Application (the test class must load it lazily) and starts the launcher activity. */
@@ -65,8 +172,22 @@ final class AppStart {
         // The supported set-top box reports its maker in Build; the application reads it at onCreate.
         ShadowBuild.setManufacturer("inspur");
         ShadowBuild.setBrand("inspur");
-        // The platform's own permissions (INTERNET …) are defined on a device; the in-app SDK looks them up.
-        System.setProperty("robolectric.allowPlatformPermissions", "true");
+        // The platform's own permissions (INTERNET …) are defined on a device; the in-app SDK looks them
+        // up. The package manager's state is shared by all its shadows, and the Application is not made yet.
+        org.robolectric.shadows.ShadowPackageManager packages = new org.robolectric.shadows.ShadowApplicationPackageManager();
+        for (Field f : android.Manifest.permission.class.getFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            android.content.pm.PermissionInfo permission = new android.content.pm.PermissionInfo();
+            try {
+                permission.name = (String) f.get(null);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            permission.packageName = "android";
+            packages.addPermissionInfo(permission);
+        }
+        // The stand-in serves the in-app SDK's calls on plain HTTP: the SDK's own fallback from HTTPS.
+        com.elveto.cmsdkCore.configuration.Configuration.activateFallbackToHttp();
         if (Boolean.getBoolean("log")) {
             ShadowLog.stream = System.out;
             net.belbetec.logger.Logger.setLoggerBehaviour(new net.belbetec.logger.LogCatLogger());
@@ -215,10 +336,15 @@ final class AppStart {
                 Thread.currentThread().interrupt();
                 return;
             }
+            runJobs();
             if (manageActivities()) stableSince = System.currentTimeMillis();
             if (stack.isEmpty()) return;
             String now = activity.getClass().getSimpleName() + ":" + topFragments() + "|" + focused() + "|" + texts();
-            if (!now.equals(last)) {
+            boolean jobs;
+            synchronized (JobQueue.WORK) {
+                jobs = !JobQueue.WORK.isEmpty();
+            }
+            if (!now.equals(last) || jobs) {
                 last = now;
                 stableSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - stableSince > 2_000) {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * the port config.json names), logs in as guest and checks that the main menu holds the stand-in's screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartAppTest {
