@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Row;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.belbetec.api.response.common.Item;
+import net.belbetec.settopbox.ui.home.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Starts the app as the launcher does (manifest Application, launcher activity, stand-in servers on a
- * the port config.json names), logs in as guest and checks that the main menu holds the stand-in's screens.
+ * free port, jobs run as the job scheduler would), logs in as guest and checks that the main menu holds
+ * the stand-in's screens and the home screen its rows and cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
@@ -29,8 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class StartAppTest {
 
     @Test
-    public void guestStartShowsTheStandInScreensInTheMainMenu() throws Exception {
-        AppStart start = new AppStart(standin.StandInServer.configuredPort());
+    public void guestStartShowsTheStandInScreensAndHomeRows() throws Exception {
+        AppStart start = new AppStart(0);
         try {
             start.launch();
             assertEquals("net.belbetec.core.LoginActivity", start.activity.getClass().getName());
@@ -46,6 +51,22 @@ public class StartAppTest {
             // The stand-in's screens, in its order; the app adds its own last entries (Exit).
             assertEquals(List.of("Home", "Movies", "Series", "Live TV", "Apps", "Inbox", "Settings"), titles.subList(0, 7));
             assertTrue(String.join("\n", start.server.requestLog()).contains("POST   /accounts/login/?gst=1 -> 200"));
+
+            // Home, once the sync job has run: the stand-in's home rows with their cards.
+            ObjectAdapter home = ((HomeFragment) main.getMainFragment()).getAdapter();
+            List<String> rowTitles = new ArrayList<>();
+            List<List<String>> cards = new ArrayList<>();
+            for (int i = 0; i < home.size(); i++) {
+                ListRow row = (ListRow) home.get(i);
+                rowTitles.add(row.getHeaderItem().getName());
+                List<String> items = new ArrayList<>();
+                for (int j = 0; j < row.getAdapter().size(); j++) items.add(((Item) row.getAdapter().get(j)).getTitle());
+                cards.add(items);
+            }
+            assertEquals(List.of("", "Popular movies", "Series", "Live channels", "Apps and more"), rowTitles);
+            // The banners (promoted) and the first row's cards, most viewed first; later rows load when scrolled to.
+            assertEquals(List.of("River Town", "Night Harbour", "The Long Road"), cards.get(0));
+            assertEquals(List.of("Night Harbour", "The Long Road", "Paper Kites", "Blue Orchard"), cards.get(1));
         } finally {
             start.server.stop();
         }
