@@ -403,7 +403,7 @@ public class StandInServer {
         userInfo.add("tags", rec == null ? new JsonArray() : rec.getAsJsonArray("tags"));
         JsonObject info = obj("operator_id", accounts.get("operator_id").getAsString(),
                 "fingerprint", obj("on", !s.guest, "width", 200, "hight", 40, "left", 20, "top", 20,
-                        "frequency", 600, "duration", 10, "start", "00:00"),
+                        "frequency", 600, "duration", 10, "start", "00:00:00"),
                 "preview_info", obj("daily_minutes", 5, "daily_over_message", "Today's free preview is over."),
                 "user_info", userInfo,
                 "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30,
