@@ -63,7 +63,8 @@ import standin.StandInServer;
  * The host's part of a start, shared by the launcher {@link StartApp} and the start test: starts the
  * stand-in servers, lets Robolectric create the manifest's Application on a device that reports
  * itself as the supported set-top box, creates the manifest's provider, starts the launcher activity
- * found through the package manager, sends remote-control keys and shows what is on the screen.
+ * found through the package manager, runs the activities it starts and the jobs it enqueues, sends
+ * remote-control keys and shows what is on the screen.
  */
 final class AppStart {
 

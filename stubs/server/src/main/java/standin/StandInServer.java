@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +53,8 @@ import javax.crypto.spec.SecretKeySpec;
  * documents, products), the login server (/users/profile, stbLoginByB2C), the purchase server
  * (always unpaid), the VAST ad server, the in-app SDK's JSON-RPC server, the analytics collector
  * and its /info clock, the concurrency server and the comm directive server. Addresses in replies
- * point back at this server. Each request is logged on standard output.
+ * point back at this server. Each request is logged on standard output. The SDK's time server
+ * (SNTP, UDP 127.0.0.1:123) answers too, unless another stand-in already holds that port.
  */
 public class StandInServer {
 
@@ -134,7 +137,49 @@ public class StandInServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        startTimeServer();
         return this;
+    }
+
+    private DatagramSocket timeServer;
+
+    /** SNTP: the reply carries the request's transmit time as originate time and this machine's clock. */
+    private void startTimeServer() {
+        try {
+            timeServer = new DatagramSocket(new InetSocketAddress("127.0.0.1", 123));
+        } catch (IOException e) {
+            return;
+        }
+        DatagramSocket socket = timeServer;
+        Thread t = new Thread(() -> {
+            byte[] b = new byte[48];
+            while (!socket.isClosed()) {
+                try {
+                    DatagramPacket request = new DatagramPacket(b, b.length);
+                    socket.receive(request);
+                    long now = System.currentTimeMillis();
+                    System.arraycopy(b, 40, b, 24, 8);
+                    b[0] = 0x1C; // no leap warning, version 3, mode 4 (server)
+                    b[1] = 1;    // stratum 1
+                    for (int at : new int[] {32, 40}) {
+                        long seconds = now / 1000 + 2208988800L, fraction = (now % 1000) * 0x100000000L / 1000;
+                        for (int i = 0; i < 4; i++) {
+                            b[at + i] = (byte) (seconds >> (24 - 8 * i));
+                            b[at + 4 + i] = (byte) (fraction >> (24 - 8 * i));
+                        }
+                    }
+                    socket.send(new DatagramPacket(b, b.length, request.getSocketAddress()));
+                    String line = String.format("%s %-6s time -> %s", new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()),
+                            "SNTP", new Date(now));
+                    requestLog.add(line);
+                    System.out.println(line);
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "standin-sntp");
+        t.setDaemon(true);
+        t.start();
     }
 
     public int port() {
@@ -147,6 +192,7 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        if (timeServer != null) timeServer.close();
     }
 
     public static void main(String[] args) throws IOException {
