@@ -206,8 +206,16 @@ final class AppStart {
             preferences.setApiServersUrl(servers);
             BaseServerProvider.getInstance().setBaseServerUrlList(servers);
         }
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                app.getPackageName() + ".androidx-startup");
+        // The manifest's providers, which Android creates when the process starts.
+        try {
+            for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                System.out.println("creating provider " + p.name + " (" + p.authority + ")");
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
 
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(app.getPackageName());
