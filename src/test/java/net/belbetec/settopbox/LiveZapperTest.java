@@ -1,0 +1,58 @@
+package net.belbetec.settopbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belbetec.api.response.common.Item;
+import net.belbetec.settopbox.player.ExoTvPlayer;
+import net.belbetec.settopbox.ui.main.MainActivity;
+import net.belbetec.settopbox.ui.playback.LivePlaybackFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * The live zapper as the launcher reaches it: guest start, main menu "Live TV", the channel strip
+ * from the stand-in's /get_channels/; a D-pad move selects the next channel and OK hands its stream
+ * (from the play template and metadata XML) to the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LiveZapperTest {
+
+    @Test
+    public void theZapperPlaysTheChannelADpadMoveSelects() throws Exception {
+        AppStart start = new AppStart(0);
+        try {
+            start.launch();
+            for (String key : new String[] {"DOWN", "DOWN", "OK"}) start.press(key);   // continue as guest
+            start.runQueuedJobs();   // the sync after the login shows the main screen and plays the default channel
+            for (String key : new String[] {"DOWN", "DOWN", "DOWN", "OK"}) start.press(key);   // Live TV
+            MainActivity main = (MainActivity) start.activity;
+            assertTrue(start.topFragments(), main.getSupportFragmentManager().findFragmentByTag("LivePlaybackFragment") instanceof LivePlaybackFragment);
+            RecyclerView channels = main.findViewById(R.id.channels_list);
+            assertTrue(channels.getChildCount() > 0);
+            ExoTvPlayer player = main.getPlayer();
+            assertEquals("ch_news", player.getPlayedItem().getId());
+
+            // The strip is a ring in channel-number order (News 24, Sport One, Kids Fun): up selects Kids Fun.
+            start.press("UP");
+            start.press("OK");
+            InspurDevice.waitFor(() -> "ch_kids".equals(player.getPlayedItem().getId()));
+            Item played = player.getPlayedItem();
+            assertEquals(start.server.baseUrl() + "/hls/live/live_kids/index.m3u8", played.getVideoLink());
+            InspurDevice.waitFor(() -> start.server.requestLog().stream()
+                    .anyMatch(line -> line.contains("GET    /hls/live/live_kids/index.m3u8 -> 200")));
+        } finally {
+            start.server.stop();
+        }
+    }
+}
