@@ -173,6 +173,8 @@ final class AppStart {
         // The supported set-top box reports its maker in Build; the application reads it at onCreate.
         ShadowBuild.setManufacturer("inspur");
         ShadowBuild.setBrand("inspur");
+        // A box keeps the real time (network time); Robolectric's clock starts at a fixed date.
+        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // The platform's own permissions (INTERNET …) are defined on a device; the in-app SDK looks them
         // up. The package manager's state is shared by all its shadows, and the Application is not made yet.
         org.robolectric.shadows.ShadowPackageManager packages = new org.robolectric.shadows.ShadowApplicationPackageManager();
@@ -360,24 +362,6 @@ final class AppStart {
                 return;
             }
         }
-    }
-
-    /**
-     * As the system's job scheduler: runs the work that the app queued for its JobIntentServices
-     * (the sync after a login) and ends each job, then lets the app act on the result.
-     */
-    void runQueuedJobs() throws ReflectiveOperationException {
-        Application app = RuntimeEnvironment.getApplication();
-        android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
-        Method work = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
-            scheduler.cancel(job.getId());
-            Class<? extends android.app.Service> cls = Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class);
-            android.app.Service service = Robolectric.buildService(cls).create().get();
-            if (service instanceof androidx.core.app.JobIntentService) work.invoke(service, new Intent());
-        }
-        settle();
     }
 
     /** Sends one key (a KeyEvent.KEYCODE_ name without the prefix: DPAD_DOWN, DOWN, OK, BACK, MENU, 5, GUIDE …). */

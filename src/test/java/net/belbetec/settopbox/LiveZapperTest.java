@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * (from the play template and metadata XML) to the player.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LiveZapperTest {
@@ -33,8 +33,7 @@ public class LiveZapperTest {
         AppStart start = new AppStart(0);
         try {
             start.launch();
-            for (String key : new String[] {"DOWN", "DOWN", "OK"}) start.press(key);   // continue as guest
-            start.runQueuedJobs();   // the sync after the login shows the main screen and plays the default channel
+            for (String key : new String[] {"DOWN", "DOWN", "OK"}) start.press(key);   // continue as guest; the sync job shows the main screen
             for (String key : new String[] {"DOWN", "DOWN", "DOWN", "OK"}) start.press(key);   // Live TV
             MainActivity main = (MainActivity) start.activity;
             assertTrue(start.topFragments(), main.getSupportFragmentManager().findFragmentByTag("LivePlaybackFragment") instanceof LivePlaybackFragment);
