@@ -282,6 +282,8 @@ public class StandInServer {
         if (path.startsWith("/accounts/otp")) return otp(h, method, q);
         if (first.equals("conf")) return conf();
         if (first.equals("get_doc")) return doc(seg[1]);
+        // The screens are the same for everyone; the app loads them at its start, before any login.
+        if (first.equals("screen")) return seg.length == 1 ? mainScreen() : screenGrid(seg[1]);
 
         Session s = session(h);
         if (s == null) return json(403, error("session is not valid: log in again"));
@@ -295,7 +297,6 @@ public class StandInServer {
                 if (seg.length > 1 && seg[1].equals("purchase"))
                     return json(200, obj("info", obj("status", false, "product_id", q.get("pid"))));
                 break;
-            case "screen": return seg.length == 1 ? mainScreen() : screenGrid(seg[1]);
             case "get_section": case "section": return section(seg[1]);
             case "category": return seriesGrid(seg[1]);
             case "get_item": return itemReply(seg[1]);

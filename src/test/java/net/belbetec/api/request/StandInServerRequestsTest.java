@@ -137,14 +137,14 @@ public class StandInServerRequestsTest {
 
     @Test
     public void requestsWithoutAValidSessionAreRefused() {
-        GetMainScreenResponse before = new GetMainScreenRequest().performAction();
+        InboxResponse before = new GetInboxRequest().performAction();
         assertFalse(before.isValid());
 
         logIn(new LoginDA(true));
         apiKeyOverride = "0000";
-        GetMainScreenResponse forged = new GetMainScreenRequest().performAction();
+        InboxResponse forged = new GetInboxRequest().performAction();
         assertFalse(forged.isValid());
-        assertTrue(forged.getItems() == null || forged.getItems().isEmpty());
+        assertTrue(forged.getItems() == null);
     }
 
     @Test
