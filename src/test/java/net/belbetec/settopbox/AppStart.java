@@ -62,7 +62,7 @@ import standin.StandInServer;
 /**
  * The host's part of a start, shared by the launcher {@link StartApp} and the start test: starts the
  * stand-in servers, lets Robolectric create the manifest's Application on a device that reports
- * itself as the supported set-top box, creates the manifest's provider, starts the launcher activity
+ * itself as the supported set-top box, creates the manifest's providers, starts the launcher activity
  * found through the package manager, runs the activities it starts and the jobs it enqueues, sends
  * remote-control keys and shows what is on the screen.
  */
@@ -136,6 +136,7 @@ final class AppStart {
      * has ended the service is unbound and destroyed.
      */
     private void runJobs() {
+        List<Job> toStart = new ArrayList<>();
         synchronized (JobQueue.WORK) {
             for (Iterator<Job> it = JobQueue.WORK.values().iterator(); it.hasNext(); ) {
                 Job job = it.next();
@@ -143,12 +144,10 @@ final class AppStart {
                     job.service.unbind().destroy();
                     job.service = null;
                 }
-                if (job.service == null && job.work.isEmpty()) it.remove();
+                if (job.service != null) continue;
+                if (job.work.isEmpty()) it.remove();
+                else toStart.add(job);
             }
-        }
-        List<Job> toStart = new ArrayList<>();
-        synchronized (JobQueue.WORK) {
-            for (Job job : JobQueue.WORK.values()) if (job.service == null && !job.work.isEmpty()) toStart.add(job);
         }
         for (Job job : toStart) {
             try {

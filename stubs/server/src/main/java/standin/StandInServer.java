@@ -169,10 +169,7 @@ public class StandInServer {
                         }
                     }
                     socket.send(new DatagramPacket(b, b.length, request.getSocketAddress()));
-                    String line = String.format("%s %-6s time -> %s", new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()),
-                            "SNTP", new Date(now));
-                    requestLog.add(line);
-                    System.out.println(line);
+                    log("%-6s time -> %s", "SNTP", new Date(now));
                 } catch (IOException e) {
                     // closed by stop()
                 }
@@ -230,9 +227,13 @@ public class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-        String line = String.format("%s %-6s %s%s -> %d (%d B, %d ms)",
-                new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()), method, path,
+        log("%-6s %s%s -> %d (%d B, %d ms)", method, path,
                 rawQuery == null ? "" : "?" + rawQuery, reply.status, out.length, System.currentTimeMillis() - t0);
+    }
+
+    /** Adds a line, stamped with the time of day, to the request log and prints it. */
+    private void log(String format, Object... args) {
+        String line = new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()) + " " + String.format(format, args);
         requestLog.add(line);
         System.out.println(line);
     }
