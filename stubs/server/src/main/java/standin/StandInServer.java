@@ -503,7 +503,7 @@ public class StandInServer {
         info.addProperty("sid", s.sid);
         info.addProperty("status", 1);
         info.add("concur", obj("ep", "{base}/concurrency", "cgap", accounts.get("concurrency_gap").getAsInt(),
-                "content", arr("item_live", "item_mov_vod", "item_mov_episode"), "cgrp", "stb"));
+                "content", accounts.getAsJsonArray("concurrency_content"), "cgrp", "stb"));
         info.add("comm", obj("ep", "{base}", "cgap", 300, "ak", "standin-ak"));
         String now = new SimpleDateFormat("yyyy:MM:dd-HH:mm:ss", Locale.US) {{ setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }}.format(new Date());
         info.add("params", obj("next", String.valueOf(600), "synced_at", now, "optoken", s.sid.substring(0, 8)));
@@ -579,6 +579,10 @@ public class StandInServer {
         if (i == null) return null;
         JsonObject copy = i.deepCopy();
         copy.remove("schedule");
+        if (!(i.has("free") && i.get("free").getAsBoolean()) && i.has("products") && i.has("mid")) {   // paid: its preview window
+            JsonObject w = catalog.getAsJsonObject("preview");
+            copy.add("preview_info", obj("start", w.get("start").getAsLong(), "end", w.get("end").getAsLong(), "link", metadataLink(i)));
+        }
         if (copy.has("streams")) {                 // multiview: each corner carries its channel
             JsonObject streams = new JsonObject();
             for (Map.Entry<String, JsonElement> e : copy.getAsJsonObject("streams").entrySet())
@@ -722,7 +726,8 @@ public class StandInServer {
 
     private Reply locate(String id) {
         JsonArray found = new JsonArray();
-        JsonObject first = null;
+        JsonObject first = null;                    // the screen an item belongs to: a channel's is the TV screen
+        boolean live = str(items.get(id), "itype").startsWith("item_live");
         for (JsonElement e : catalog.getAsJsonArray("screens")) {
             JsonObject s = e.getAsJsonObject();
             for (JsonElement r : s.getAsJsonArray("rows")) {
@@ -730,7 +735,7 @@ public class StandInServer {
                     JsonObject copy = s.deepCopy();
                     copy.remove("rows");
                     found.add(copy);
-                    if (first == null) first = copy;
+                    if (first == null || live && str(s, "itype").equals("screen_tv") && !str(first, "itype").equals("screen_tv")) first = copy;
                     break;
                 }
             }
@@ -829,13 +834,28 @@ public class StandInServer {
             if (i == null) return json(200, error("no next episode"));
         }
         if (!i.has("mid")) return json(200, error("item " + str(i, "id") + " is not playable"));
-        if (!entitled(s, i)) return json(403, obj("error", "Not entitled", "st", obj("code", 403, "msg", "subscription required")));
-        String kind = str(i, "itype").startsWith("item_live") || "item_multiview".equals(str(i, "itype")) ? "live" : "vod";
-        JsonObject media = obj("itype", "video", "link", "{base}/metadata/" + kind + "/" + str(i, "mid") + "/metadata.xml?l=tha");
+        JsonObject media;
+        if (entitled(s, i)) {
+            media = obj("itype", "video", "link", metadataLink(i));
+        } else {                                   // no product: the preview window, cut to what is left of today's minutes
+            JsonObject preview = item(str(i, "id")).getAsJsonObject("preview_info");
+            if (preview == null) return json(403, obj("error", "Not entitled", "st", obj("code", 403, "msg", "subscription required")));
+            long left = accountInfo(s).getAsJsonObject("preview_info").get("daily_minutes").getAsLong() * 60
+                    - users.computeIfAbsent(s.user, k -> new UserState()).previewSpent.values().stream().mapToLong(Long::longValue).sum();
+            long start = preview.get("start").getAsLong();
+            preview.addProperty("end", start + Math.max(0, Math.min(preview.get("end").getAsLong() - start, left)));
+            media = obj("itype", "video", "preview_info", preview);
+        }
         if (i.has("drm") && i.get("drm").getAsBoolean()) media.add("drm", obj("content", str(i, "mid"), "license", "{base}/drm/license/"));
         JsonArray m = new JsonArray();
         m.add(media);
         return json(200, obj("head", item(str(i, "id")), "media", m));
+    }
+
+    /** The metadata XML link of a playable item. */
+    private static String metadataLink(JsonObject i) {
+        String kind = str(i, "itype").startsWith("item_live") || "item_multiview".equals(str(i, "itype")) ? "live" : "vod";
+        return "{base}/metadata/" + kind + "/" + str(i, "mid") + "/metadata.xml?l=tha";
     }
 
     private Reply metadata(String[] seg) {
@@ -853,9 +873,9 @@ public class StandInServer {
     private Reply hls(String[] seg) {
         if (seg.length < 4) return json(404, error("bad hls path"));
         String kind = seg[1], mid = seg[2], file = seg[3];
-        if (file.endsWith(".ts")) return new Reply(200, "video/mp2t", transportStream());
         JsonObject i = items.values().stream().filter(o -> mid.equals(str(o, "mid"))).findFirst().orElse(null);
         if (i == null) return json(404, error("unknown media " + mid));
+        if (file.endsWith(".ts")) return new Reply(200, "video/mp2t", transportStream(mid, Long.parseLong(file.replace(".ts", ""))));
         StringBuilder p = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n");
         if (kind.equals("live")) {
             long seq = System.currentTimeMillis() / 6000;
@@ -870,15 +890,72 @@ public class StandInServer {
         return new Reply(200, "application/vnd.apple.mpegurl", p.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** An MPEG-TS stream of null packets (valid framing, no programme). */
-    private static byte[] transportStream() {
+    /**
+     * Segment n of a stream in MPEG-TS: a PAT, a PMT naming one timed-metadata stream (stream type
+     * 0x15, ID3 tags in PES, as HLS carries them), and one PES at n * 6 s whose ID3 tag (TXXX
+     * "segment") names the media and the segment; null packets fill the rest.
+     */
+    private static byte[] transportStream(String mid, long n) {
         byte[] ts = new byte[188 * 64];
         for (int k = 0; k < 64; k++) {
             int o = k * 188;
             ts[o] = 0x47; ts[o + 1] = 0x1F; ts[o + 2] = (byte) 0xFF; ts[o + 3] = 0x10;
             for (int b = 4; b < 188; b++) ts[o + b] = (byte) 0xFF;
         }
+        int pmtPid = 0x1000, esPid = 0x100;
+        tsPacket(ts, 0, 0, section(0x00, 1, new byte[]{0x00, 0x01, (byte) (0xE0 | pmtPid >> 8), (byte) pmtPid}));
+        tsPacket(ts, 1, pmtPid, section(0x02, 1, new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xF0, 0x00,  // no PCR, no programme info
+                0x15, (byte) (0xE0 | esPid >> 8), (byte) esPid, (byte) 0xF0, 0x00}));
+        byte[] value = ("segment\0" + mid + "/" + n).getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream id3 = new ByteArrayOutputStream();
+        id3.write(new byte[]{'I', 'D', '3', 4, 0, 0}, 0, 6);
+        id3.write(syncSafe(10 + 1 + value.length), 0, 4);
+        id3.write(new byte[]{'T', 'X', 'X', 'X'}, 0, 4);
+        id3.write(syncSafe(1 + value.length), 0, 4);
+        id3.write(new byte[]{0, 0, 3}, 0, 3);                   // no frame flags, UTF-8
+        id3.write(value, 0, value.length);
+        long pts = n * 6 * 90_000L & 0x1FFFFFFFFL;
+        ByteArrayOutputStream pes = new ByteArrayOutputStream();
+        int length = 3 + 5 + id3.size();
+        pes.write(new byte[]{0, 0, 1, (byte) 0xBD, (byte) (length >> 8), (byte) length, (byte) 0x84, (byte) 0x80, 5,  // aligned, PTS
+                (byte) (0x21 | pts >> 29 & 0x0E), (byte) (pts >> 22), (byte) (0x01 | pts >> 14 & 0xFE), (byte) (pts >> 7),
+                (byte) (0x01 | pts << 1 & 0xFE)}, 0, 14);
+        pes.write(id3.toByteArray(), 0, id3.size());
+        byte[] payload = pes.toByteArray();
+        int o = 2 * 188, stuffing = 184 - payload.length;   // adaptation field: a random access point, then stuffing
+        ts[o + 1] = (byte) (0x40 | esPid >> 8); ts[o + 2] = (byte) esPid; ts[o + 3] = 0x30;
+        ts[o + 4] = (byte) (stuffing - 1);
+        ts[o + 5] = 0x40;
+        System.arraycopy(payload, 0, ts, o + 4 + stuffing, payload.length);
         return ts;
+    }
+
+    /** A packet starting a PSI section (pointer field 0), the rest stuffed with 0xFF. */
+    private static void tsPacket(byte[] ts, int k, int pid, byte[] section) {
+        int o = k * 188;
+        ts[o + 1] = (byte) (0x40 | pid >> 8); ts[o + 2] = (byte) pid; ts[o + 3] = 0x10;
+        ts[o + 4] = 0;
+        System.arraycopy(section, 0, ts, o + 5, section.length);
+    }
+
+    /** A long-form PSI section (version 0, current) with its MPEG-2 CRC. */
+    private static byte[] section(int tableId, int idExtension, byte[] body) {
+        int length = 5 + body.length + 4;
+        byte[] s = new byte[3 + length];
+        s[0] = (byte) tableId; s[1] = (byte) (0xB0 | length >> 8); s[2] = (byte) length;
+        s[3] = (byte) (idExtension >> 8); s[4] = (byte) idExtension; s[5] = (byte) 0xC1; s[6] = 0; s[7] = 0;
+        System.arraycopy(body, 0, s, 8, body.length);
+        int crc = 0xFFFFFFFF;
+        for (int k = 0; k < s.length - 4; k++) {
+            crc ^= (s[k] & 0xFF) << 24;
+            for (int b = 0; b < 8; b++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int b = 0; b < 4; b++) s[s.length - 4 + b] = (byte) (crc >> (24 - 8 * b));
+        return s;
+    }
+
+    private static byte[] syncSafe(int v) {
+        return new byte[]{(byte) (v >> 21 & 0x7F), (byte) (v >> 14 & 0x7F), (byte) (v >> 7 & 0x7F), (byte) (v & 0x7F)};
     }
 
     private Reply products(String id) {
@@ -950,7 +1027,7 @@ public class StandInServer {
                     String today = LocalDate.now().toString();
                     if (method.equals("POST"))
                         for (Map.Entry<String, String> e : f.entrySet())
-                            if (items.containsKey(e.getKey())) u.previewSpent.merge(e.getKey(), Long.parseLong(e.getValue().trim()), Long::sum);
+                            if (items.containsKey(e.getKey())) u.previewSpent.put(e.getKey(), Long.parseLong(e.getValue().trim())); // the item's total
                     JsonObject info = new JsonObject();
                     long total = 0;
                     for (Map.Entry<String, Long> e : u.previewSpent.entrySet()) {

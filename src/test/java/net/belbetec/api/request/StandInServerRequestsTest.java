@@ -3,6 +3,7 @@ package net.belbetec.api.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -12,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import net.belbetec.api.Encryptor;
+import net.belbetec.api.ItemType;
+import net.belbetec.api.domain.screen.ScreenLocateRequest;
+import net.belbetec.api.domain.screen.ScreenLocateResponse;
 import net.belbetec.api.RequestDataProvider;
 import net.belbetec.api.RequestHeadersProvider;
 import net.belbetec.api.legacy.BasicNameValuePair;
@@ -19,6 +23,7 @@ import net.belbetec.api.provider.BaseServerProvider;
 import net.belbetec.api.request.Common.BaseServerDA;
 import net.belbetec.api.request.General.PlayDA;
 import net.belbetec.api.request.General.SyncRequest;
+import net.belbetec.api.request.General.preview.PreviewItemSpentTimePostRequest;
 import net.belbetec.api.request.Login.LoginDA;
 import net.belbetec.api.request.epg.GetChannelProgramsRequest;
 import net.belbetec.api.request.inbox.DeleteInboxRequest;
@@ -30,6 +35,7 @@ import net.belbetec.api.request.screen.grid.GetScreenGridRequest;
 import net.belbetec.api.request.search.SearchRequest;
 import net.belbetec.api.request.sub_category.GetCategoryItemsRequest;
 import net.belbetec.api.response.General.PlayResponse;
+import net.belbetec.api.response.General.PreviewItemInfo;
 import net.belbetec.api.response.General.SyncResponse;
 import net.belbetec.api.response.Login.LoginResponse;
 import net.belbetec.api.response.epg.GetChannelProgramsResponse;
@@ -159,10 +165,17 @@ public class StandInServerRequestsTest {
     }
 
     @Test
-    public void premiumItemPlaysOnlyForAUserWithItsProduct() {
+    public void premiumItemPlaysOnlyForAUserWithItsProductOthersGetTheRestOfTodaysPreview() {
         logIn(new LoginDA(true));
         PlayResponse guest = new PlayDA("mov_harbour").performAction();
-        assertFalse(guest.isValid());
+        assertTrue(guest.getError(), guest.isValid());
+        PreviewItemInfo preview = guest.getMedia().get(0).getPreviewInfo();
+        assertNull(guest.getMedia().get(0).getLink());
+        assertEquals(30, preview.getPreviewEnd() - preview.getPreviewStart());
+        // The app sends each item's preview seconds; once the daily minutes are spent the window is empty.
+        assertTrue(new PreviewItemSpentTimePostRequest(Map.of("ch_sport", 300L)).performAction().isValid());
+        preview = new PlayDA("mov_harbour").performAction().getMedia().get(0).getPreviewInfo();
+        assertEquals(preview.getPreviewStart(), preview.getPreviewEnd());
 
         logIn(new LoginDA("0811111111", "1234", false));
         PlayResponse user = new PlayDA("mov_harbour").performAction();
@@ -188,12 +201,14 @@ public class StandInServerRequestsTest {
         SyncResponse.Concurrency concurrency = sync.getInfo().getConcurrency();
         assertTrue(concurrency.getUrl().startsWith(server.baseUrl()));
 
+        // The content is matched against the statuses ProductsManager gives (free, freemium, not_free).
+        assertFalse(concurrency.isApplicable(SyncResponse.Concurrency.FREE));
         ConcurrencyService first = device("tv-1");
-        assertTrue(first.canStartPlaying(concurrency, privateId, sid, "item_live"));
-        assertTrue(device("tv-2").canStartPlaying(concurrency, privateId, sid, "item_live"));
-        assertFalse(device("tv-3").canStartPlaying(concurrency, privateId, sid, "item_live"));
+        assertTrue(first.canStartPlaying(concurrency, privateId, sid, SyncResponse.Concurrency.NOT_FREE));
+        assertTrue(device("tv-2").canStartPlaying(concurrency, privateId, sid, SyncResponse.Concurrency.NOT_FREE));
+        assertFalse(device("tv-3").canStartPlaying(concurrency, privateId, sid, SyncResponse.Concurrency.NOT_FREE));
         first.stop(concurrency, privateId, sid);
-        assertTrue(device("tv-3").canStartPlaying(concurrency, privateId, sid, "item_live"));
+        assertTrue(device("tv-3").canStartPlaying(concurrency, privateId, sid, SyncResponse.Concurrency.NOT_FREE));
     }
 
     @Test
@@ -210,6 +225,14 @@ public class StandInServerRequestsTest {
         new PostInboxReadRequest("3").performAction();
         InboxResponse check = new GetCheckInboxRequest().performAction();
         assertFalse(check.getHead_2().getHasNewMessages());
+    }
+
+    @Test
+    public void aChannelIsLocatedOnTheTvScreen() {
+        logIn(new LoginDA(true));
+        ScreenLocateResponse located = new ScreenLocateRequest("ch_news").performAction();
+        assertTrue(located.getError(), located.isValid());
+        assertTrue(ItemType.isScreenTv(located.getLocations().getScreen().getType()));
     }
 
     @Test

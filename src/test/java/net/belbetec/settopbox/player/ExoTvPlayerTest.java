@@ -1,11 +1,16 @@
 package net.belbetec.settopbox.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.gson.Gson;
 
 import java.io.StringReader;
+import java.time.Duration;
 
 import net.belbetec.api.metadata.Metadata;
 import net.belbetec.api.response.common.Item;
@@ -71,5 +76,15 @@ public class ExoTvPlayerTest {
     public void itemWithMetadataIsPreparedFromTheFirstCdnServer() throws Exception {
         play("127.0.0.1", "localhost");
         assertEquals("http://127.0.0.1" + path, preparedUri());
+    }
+
+    @Test
+    public void theStandInsSegmentsArePreparedUntilReady() throws Exception {
+        play("127.0.0.1", "localhost");
+        for (int k = 0; k < 200 && view.getPlayer().getPlaybackState() != Player.STATE_READY; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(Player.STATE_READY, view.getPlayer().getPlaybackState());
     }
 }

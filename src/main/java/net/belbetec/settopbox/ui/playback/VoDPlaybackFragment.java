@@ -478,7 +478,7 @@ public class VoDPlaybackFragment extends ControlFragment implements NextEpisodeL
             currentTimeView.setText(stringToTime(0L));
         }
 
-        handler.sendEmptyMessage(ACTION_SHOW_PROGRESS);
+        handler.sendEmptyMessageDelayed(ACTION_SHOW_PROGRESS, UPDATE_PROGRESS_PERIOD);
     }
 
     /**
