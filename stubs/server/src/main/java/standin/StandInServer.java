@@ -73,6 +73,8 @@ public class StandInServer {
     private final List<String> sdkCalls = new CopyOnWriteArrayList<>();
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private final Set<String> sdkSessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, Integer> sdkConsumers = new ConcurrentHashMap<>();   // SDK username -> consumer id
+    private final Map<String, String> sdkPasskeys = new ConcurrentHashMap<>();     // device id/username -> passkey
     private final Map<String, Set<String>> devices = new ConcurrentHashMap<>();    // user -> device ids
     private final long startedAt = System.currentTimeMillis();
     private final Random random = new Random();
@@ -94,6 +96,7 @@ public class StandInServer {
         final Set<String> inboxDeleted = new LinkedHashSet<>();
         final Set<String> consents = new LinkedHashSet<>();
         final Map<String, Long> previewSpent = new LinkedHashMap<>();
+        volatile long changedAt;                                       // last change of favourites, recent, inbox
     }
 
     /** A reply: status, content type, body. */
@@ -113,7 +116,7 @@ public class StandInServer {
             }
             if (str(item, "itype").equals("item_live") && !item.has("channel_logo"))
                 item.addProperty("channel_logo", "{base}/img/" + item.get("id").getAsString() + "_logo.png");
-            item.addProperty("link", "/get_item/" + item.get("id").getAsString() + "/");
+            if (!item.has("link")) item.addProperty("link", "/get_item/" + item.get("id").getAsString() + "/");   // a see-more card keeps its section's
             items.put(item.get("id").getAsString(), item);
         }
     }
@@ -462,13 +465,24 @@ public class StandInServer {
         return info;
     }
 
+    /** A user by mobile number, as stored or as the app sends it (66 in place of the leading 0). */
+    private JsonObject userByNumber(String msisdn) {
+        JsonObject rec = userRecord(nz(msisdn));
+        return rec == null && nz(msisdn).startsWith("66") ? userRecord("0" + msisdn.substring(2)) : rec;
+    }
+
+    /** The code "sent by SMS": random, unless the system property standin.otp fixes it for the run. */
+    private String newOtp() {
+        return System.getProperty("standin.otp", String.format("%04d", random.nextInt(10000)));
+    }
+
     private Reply otp(Headers h, String method, Map<String, String> q) {
         String msisdn = q.get("msisdn");
-        if (msisdn == null || userRecord(msisdn) == null)
+        if (msisdn == null || userByNumber(msisdn) == null)
             return json(403, obj("error", "Unknown number", "info", obj("msg", "Unknown number")));
         if (method.equals("POST")) {
             String trs = UUID.randomUUID().toString();
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = newOtp();
             otps.put(trs, new String[]{msisdn, code});
             System.out.println("OTP for " + msisdn + ": " + code);
             return json(200, obj("info", obj("transactionID", trs, "mobileNo", msisdn, "msg", "OTP sent")));
@@ -477,9 +491,10 @@ public class StandInServer {
         if (sent == null || !sent[0].equals(msisdn) || !sent[1].equals(q.get("otp")))
             return json(403, obj("error", "Wrong OTP", "info", obj("msg", "Wrong OTP")));
         otps.remove(q.get("trs"));
-        if (!deviceAllowed(msisdn, h.getFirst("Udid")))
+        JsonObject rec = userByNumber(msisdn);
+        if (!deviceAllowed(rec.get("user").getAsString(), h.getFirst("Udid")))
             return json(403, obj("error", "Device limit reached", "info", obj("msg", "Device limit reached")));
-        return json(200, obj("info", loginInfo(newSession(userRecord(msisdn), h.getFirst("Udid"), null))));
+        return json(200, obj("info", loginInfo(newSession(rec, h.getFirst("Udid"), null))));
     }
 
     private Reply loginB2c(byte[] body) {
@@ -540,6 +555,25 @@ public class StandInServer {
         return json(200, obj("head", obj("itype", "app", "title", items.get(app).get("title").getAsString()), "info", info));
     }
 
+    private JsonObject confData;
+    private long confModified = -1, confChangedAt;
+
+    /** The data file conf.json, read again when it changes; confChangedAt is the time it last did. */
+    private synchronized JsonObject confData() {
+        long modified = 0;
+        try {
+            modified = StandInServer.class.getResource("/standin/conf.json").openConnection().getLastModified();
+        } catch (IOException e) {
+            // unknown: kept as read
+        }
+        if (confData == null || modified != confModified) {
+            confData = load("conf.json");
+            confModified = modified;
+            confChangedAt = modified == 0 ? System.currentTimeMillis() : modified;
+        }
+        return confData;
+    }
+
     private Reply conf() {
         JsonObject zones = new JsonObject();
         for (String z : new String[]{"home", "live", "vod", "vodinfo"}) {
@@ -554,7 +588,7 @@ public class StandInServer {
         }
         String time = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         JsonObject head = obj("itype", "conf", "name", "stand-in", "time", time, "logo", "{base}/img/logo.png",
-                "app_version", obj("GSANTV", obj("MINIMAL_VERSION", "1.0.0", "RECOMMENDED_VERSION", "1.0.0", "STORE_URL", "{base}/web/store.html")));
+                "app_version", confData().get("app_version"));
         JsonObject conf = obj("ads", obj("zones", zones), "languages", obj("eng", "English", "tha", "Thai"),
                 "app_conf", obj("GSANTV", obj("guest_mode", true, "fingerprint", true)),
                 "buh", obj("ep", "{base}/collector/", "egap", 20, "sysegap", 600, "chugap", 30, "buhsy", true, "olsy", true));
@@ -917,6 +951,7 @@ public class StandInServer {
                     String op = q.getOrDefault("op", "start");                  // the app sends start / stop
                     if (op.equals("stop") || op.equals("remove") || op.equals("delete")) u.favorites.remove(pk);
                     else u.favorites.put(pk, q.getOrDefault("itype", str(items.get(pk), "itype")));
+                    u.changedAt = System.currentTimeMillis();
                     return json(200, obj("head", obj("title", "favorites", "op", op, "itype", q.get("itype")),
                             "info", arr(u.favorites.keySet().toArray())));
                 }
@@ -926,6 +961,7 @@ public class StandInServer {
                     u.recent.remove(pk);
                     u.recent.add(0, pk);
                     while (u.recent.size() > 50) u.recent.remove(u.recent.size() - 1);
+                    u.changedAt = System.currentTimeMillis();
                     return json(200, obj("head", obj("title", "recent", "op", "add", "itype", str(items.get(pk), "itype")),
                             "info", arr(u.recent.toArray())));
                 }
@@ -970,10 +1006,11 @@ public class StandInServer {
 
     private Reply inbox(UserState u, String method, Map<String, String> q, boolean check) {
         String rid = q.get("rid");
-        if (rid != null && method.equals("DELETE")) u.inboxDeleted.add(rid);
-        if (rid != null && method.equals("POST") && "read".equals(q.getOrDefault("op", "read"))) u.inboxRead.add(rid);
+        if (rid != null && method.equals("DELETE") && u.inboxDeleted.add(rid)) u.changedAt = System.currentTimeMillis();
+        if (rid != null && method.equals("POST") && "read".equals(q.getOrDefault("op", "read")) && u.inboxRead.add(rid))
+            u.changedAt = System.currentTimeMillis();
         boolean onlyNew = "yes".equals(q.get("new"));
-        SimpleDateFormat fmt = new SimpleDateFormat(TIME_FORMAT, Locale.US);
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);   // the form the inbox screen reads
         JsonArray list = new JsonArray();
         boolean hasNew = false;
         for (JsonElement e : catalog.getAsJsonArray("inbox")) {
@@ -1027,7 +1064,8 @@ public class StandInServer {
             JsonArray pk = new JsonArray();
             for (JsonElement e : accounts.getAsJsonArray("packages")) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
-                if (!asked.isEmpty() && !asked.contains(p.get("product").getAsString())) continue;
+                String remoteId = str(accounts.getAsJsonObject("products").getAsJsonObject(str(p, "product")), "remote_id");
+                if (!asked.isEmpty() && !asked.contains(remoteId)) continue;     // the app asks by the products' remote ids
                 p.addProperty("aisPayload", p.remove("product").getAsString() + ":" + accessTokens.get(token));
                 p.addProperty("imageURL", "{base}/img/" + p.get("appleProductId").getAsString() + ".png");
                 p.addProperty("actionURL", "{base}/web/store.html");
@@ -1037,7 +1075,7 @@ public class StandInServer {
         }
         if (path.endsWith("/sendOnetimePassword")) {
             String trs = UUID.randomUUID().toString();
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = newOtp();
             String msisdn = accessTokens.get(token);
             otps.put(trs, new String[]{msisdn, code});
             System.out.println("purchase OTP for " + msisdn + ": " + code);
@@ -1045,6 +1083,10 @@ public class StandInServer {
                     "orderRef", trs.substring(0, 8), "transactionID", trs, "referenceNumber", trs.substring(0, 4).toUpperCase(Locale.US),
                     "operName", "standin", "lifeTimeoutMins", "5", "expirePassword", "5", "mobileNo", msisdn)));
         }
+        String[] sent = otps.get(str(req, "transactionId"));              // verify: the code first, then still unpaid
+        if (sent == null || !sent[0].equals(accessTokens.get(token)) || !sent[1].equals(str(req, "otp")))
+            return json(200, obj("error", obj("code", "40301", "message", "wrong otp",
+                    "displayMessage", "The code is not correct. Please try again.")));
         return json(200, obj("error", obj("code", "40200", "message", "payment not made",
                 "displayMessage", "The payment was not completed. No package was added.")));
     }
@@ -1096,7 +1138,20 @@ public class StandInServer {
         if ((ws.startsWith("Inbox") || ws.equals("InventorySelect") || ws.equals("Playlist")) && !sdkSessions.contains(session)) {
             return json(200, obj("id", "jsonrpc", "result", obj("code", 503, "message", "no session")));
         }
-        if (ws.equals("Session") && method.equals("Create")) {
+        if (ws.equals("Consumer") && (method.equals("RegisterSDK") || method.equals("LoginSDK"))) {
+            // A consumer per SDK username (registered once, then signed in), a passkey per device and consumer.
+            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
+            String user = str(d, "username");
+            if (user.isEmpty() || (method.equals("LoginSDK") && !sdkConsumers.containsKey(user)))
+                return json(200, obj("id", "jsonrpc", "result", obj("code", 404, "message", "no consumer " + user)));
+            int consumer = sdkConsumers.computeIfAbsent(user, k -> sdkConsumers.size() + 1);
+            data = obj("consumer_id", consumer, "passkey",
+                    sdkPasskeys.computeIfAbsent(str(d, "device_id") + "/" + user, k -> UUID.randomUUID().toString()));
+        } else if (ws.equals("Session") && method.equals("Create")) {
+            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
+            if (sdkPasskeys.entrySet().stream().noneMatch(p -> p.getValue().equals(str(d, "passkey"))
+                    && p.getKey().startsWith(str(d, "device_id") + "/")))
+                return json(200, obj("id", "jsonrpc", "result", obj("code", 654, "message", "passkey is not valid")));
             String id = UUID.randomUUID().toString();
             sdkSessions.add(id);
             data = obj("session_id", id);
@@ -1178,13 +1233,18 @@ public class StandInServer {
         }
     }
 
-    /** Comm directive server: tells the app to run sync and conf again (times of this server's start). */
+    /**
+     * Comm directive server: sync is stamped with the time the user's (usid) data last changed here,
+     * conf with the time the conf data changed; the app runs each when its stamp is newer than the last.
+     */
     private Reply directives(Headers h) {
         if (!"standin-ak".equals(h.getFirst("ak"))) return json(403, obj("error", "bad api key"));
-        String t = new SimpleDateFormat(TIME_FORMAT, Locale.US).format(new Date(startedAt));
-        JsonArray dr = new JsonArray();
-        dr.add(obj("dn", "sync", "ct", t));
-        dr.add(obj("dn", "conf", "ct", t));
+        UserState u = users.get(nz(h.getFirst("usid")));
+        confData();
+        SimpleDateFormat fmt = new SimpleDateFormat(TIME_FORMAT, Locale.US);
+        JsonArray dr = new JsonArray();                 // stamps in whole seconds, rounded up so none falls before its change
+        dr.add(obj("dn", "sync", "ct", fmt.format(new Date((Math.max(startedAt, u == null ? 0 : u.changedAt) + 999) / 1000 * 1000))));
+        dr.add(obj("dn", "conf", "ct", fmt.format(new Date((confChangedAt + 999) / 1000 * 1000))));
         return json(200, obj("dr", dr, "n_dr", dr.size(), "cgap", 300));
     }
 

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.belbetec.api.Encryptor;
 import net.belbetec.api.RequestDataProvider;
@@ -20,6 +21,8 @@ import net.belbetec.api.request.Common.BaseServerDA;
 import net.belbetec.api.request.General.PlayDA;
 import net.belbetec.api.request.General.SyncRequest;
 import net.belbetec.api.request.Login.LoginDA;
+import net.belbetec.api.request.Login.OTPLoginConfirmDA;
+import net.belbetec.api.request.Login.OTPLoginDA;
 import net.belbetec.api.request.epg.GetChannelProgramsRequest;
 import net.belbetec.api.request.inbox.DeleteInboxRequest;
 import net.belbetec.api.request.inbox.GetCheckInboxRequest;
@@ -40,8 +43,13 @@ import net.belbetec.api.response.screen.GetMainScreenResponse;
 import net.belbetec.api.response.screen.category.ScreenItem;
 import net.belbetec.api.response.screen.grid.GetScreenGridResponse;
 import net.belbetec.api.response.search.SearchResponse;
+import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.subCategory.GetCategoryItemsResponse;
+import net.belbetec.api.stock.favorite.AddFavoriteRequest;
 import net.belbetec.concurrency.ConcurrencyService;
+import net.belbetec.settopbox.leanback.presenters.ItemCardPresenterSelector;
+import net.belbetec.sync3side.Sync3SideHandler;
+import net.belbetec.sync3side.YozhikDataInjector;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
@@ -219,5 +228,75 @@ public class StandInServerRequestsTest {
         GetChannelProgramsResponse epg = new GetChannelProgramsRequest("ch_news", now, now).performAction();
         assertTrue(epg.getError(), epg.isValid());
         assertTrue(epg.getItems().stream().anyMatch(p -> !p.getStart().after(now) && p.getEnd().after(now)));
+    }
+
+    @Test
+    public void mobileNumberLoginTakesTheNumberInTheAppsFormAndTheCodeSetForTheRun() {
+        System.setProperty("standin.otp", "4321");
+        try {
+            String msisdn = "66811111111";                     // 0811111111 as LoginPresenter sends it
+            LoginResponse sent = new OTPLoginDA(msisdn).performAction();
+            assertTrue(sent.getError(), sent.isValid());
+            String trs = sent.getInfo().getTransactionID();
+            assertFalse(new OTPLoginConfirmDA(msisdn, "0000", trs).performAction().isValid());
+            LoginResponse confirmed = new OTPLoginConfirmDA(msisdn, "4321", trs).performAction();
+            assertTrue(confirmed.getError(), confirmed.isValid());
+            assertEquals("0811111111", confirmed.getInfo().getPrivateId());
+        } finally {
+            System.clearProperty("standin.otp");
+        }
+    }
+
+    @Test
+    public void popularMoviesRowEndsWithASeeMoreCardForItsSection() {
+        logIn(new LoginDA(true));
+        List<Item> row = new GetCategoryItemsRequest("/get_section/movies_popular/").performAction().getItems();
+        Item more = row.get(row.size() - 1);
+        assertEquals("see_more", ItemCardPresenterSelector.getItemCardType(more));
+        GetCategoryItemsResponse page = new GetCategoryItemsRequest(more.getLink()).performAction();
+        assertTrue(page.getError(), page.isValid());
+        assertFalse(page.getItems().isEmpty());
+    }
+
+    @Test
+    public void syncDirectiveFollowsAChangeOfTheUsersData() throws Exception {
+        logIn(new LoginDA("0822222222", "1234", false));
+        SyncResponse.Yozhik comm = new SyncRequest().performAction().getInfo().getYozhik();
+        List<String> started = new CopyOnWriteArrayList<>();
+        long[] lastSync = {0};
+        Sync3SideHandler directives = new Sync3SideHandler(new YozhikDataInjector() {
+            @Override public long getDefaultCallFrequency() { return 10; }
+            @Override public SyncResponse.Yozhik getYozhik() { return comm; }
+            @Override public String getUserId() { return "0822222222"; }
+            @Override public long getLastSyncDirectiveTime() { return lastSync[0]; }
+            @Override public void setLastSyncDirectiveTime(long value) { lastSync[0] = value; }
+            @Override public void startSync() { started.add("sync"); }
+            @Override public long getLastConfDirectiveTime() { return Long.MAX_VALUE; }
+            @Override public void setLastConfDirectiveTime(long value) { }
+            @Override public void startConf(String value) { started.add("conf"); }
+        });
+        poll(directives);
+        assertEquals(List.of("sync"), started);
+        poll(directives);
+        assertEquals(List.of("sync"), started);                // nothing changed since
+
+        while (System.currentTimeMillis() <= lastSync[0]) Thread.sleep(50);
+        assertTrue(new AddFavoriteRequest("item_mov_vod", "start", "mov_kites").performAction() != null);
+        poll(directives);
+        assertEquals(List.of("sync", "sync"), started);
+        directives.stop();
+    }
+
+    /** One poll of the directive server, its reply handed back on the main looper. */
+    private static void poll(Sync3SideHandler directives) throws InterruptedException {
+        long before = server.requestLog().stream().filter(l -> l.contains("/comm/dr/")).count();
+        directives.start();
+        long end = System.currentTimeMillis() + 10000;
+        while (server.requestLog().stream().filter(l -> l.contains("/comm/dr/")).count() == before
+                && System.currentTimeMillis() < end) Thread.sleep(20);
+        for (int k = 0; k < 10; k++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
