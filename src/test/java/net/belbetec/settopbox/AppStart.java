@@ -195,6 +195,11 @@ final class AppStart {
             net.belbetec.logger.Logger.setLoggerBehaviour(new net.belbetec.logger.LogCatLogger());
             net.belbetec.logger.Logger.setLogLevel(net.belbetec.logger.LogLevel.verbose);
         }
+        // RxJava's timers wait on the app's clock (see AppClockScheduler).
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(AppClockScheduler::new);
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(AppClockScheduler::new);
+        io.reactivex.plugins.RxJavaPlugins.setNewThreadSchedulerHandler(AppClockScheduler::new);
+        io.reactivex.plugins.RxJavaPlugins.setSingleSchedulerHandler(AppClockScheduler::new);
         Application app = RuntimeEnvironment.getApplication();
         // The box's ANDROID_ID; Android also answers it to reads from Settings.System (a moved key).
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
@@ -226,6 +231,9 @@ final class AppStart {
         intent.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A TV has no touch screen: its windows are never in touch mode, so the first view takes focus.
         org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        // As on a device, an activity's base context is an activity context, associated with the
+        // display (getDisplay() works on it and on contexts made from it).
+        System.setProperty("robolectric.createActivityContexts", "true");
         open(new ShadowActivity.IntentForResult(intent, -1));
         settle();
         return activity;
@@ -284,10 +292,13 @@ final class AppStart {
             if (stack.contains(below) && !below.controller.get().isDestroyed()) below.controller.stop();
             return;
         }
-        if (below != null) below.controller.pause();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null && below.controller.get().isResumed()) below.controller.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
         stack.add(new Task(c, request));
         activity = c.get();
+        // Android neither starts nor resumes an activity that finished in onCreate: it is only destroyed.
+        if (c.get().isFinishing()) return;
+        c.start().postCreate(null).resume().visible().topActivityResumed(true);
         if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
     }
 
@@ -306,13 +317,19 @@ final class AppStart {
             Task t = stack.get(i);
             Activity a = t.controller.get();
             if (!a.isFinishing() && !a.isDestroyed()) continue;
+            // What it started as it finished (in onActivityResult …) is started still, as on Android.
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(a).getNextStartedActivityForResult()) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                open(started);
+            }
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
             changed = true;
             System.out.println("closing activity " + a.getClass().getName());
             if (wasTop && !stack.isEmpty()) {
                 Task back = stack.get(stack.size() - 1);
-                if (!a.isDestroyed()) t.controller.pause();
+                if (a.isResumed()) t.controller.pause();
                 if (t.request.requestCode >= 0) {
                     ShadowActivity sa = shadowOf(a);
                     shadowOf(back.controller.get()).callOnActivityResult(t.request.requestCode, sa.getResultCode(),
@@ -324,22 +341,38 @@ final class AppStart {
                     activity = b;
                 }
             }
-            if (!a.isDestroyed()) t.controller.stop().destroy();
+            if (!a.isDestroyed()) t.controller.close(); // from the state it is in, as the activity manager
         }
         if (!stack.isEmpty()) activity = stack.get(stack.size() - 1).controller.get();
         return changed;
     }
 
-    /**
-     * Runs the main looper (advancing the clock with real time) while background threads answer,
-     * until the screen has not changed for two seconds, at most 30 seconds.
-     */
+    /** The app's time between two keys, as a person with a remote takes (ms); WAIT: a longer pause. */
+    static final long KEY_PAUSE = 1_000, WAIT = 5_000;
+
+    /** Runs the main looper, the app's clock following the real time, until the screen has settled. */
     void settle() {
-        long end = System.currentTimeMillis() + 30_000;
+        settle(-1);
+    }
+
+    /**
+     * Runs the main looper while background threads answer, until the screen has not changed for two
+     * seconds, at most 30 seconds. The app's clock (which Robolectric keeps) follows the real time,
+     * but stands while the app waits for a reply, and passes at most {@code pause} ms (when not
+     * negative): a person's pause before the next key, however long the host takes.
+     */
+    void settle(long pause) {
+        long end = realTime() + 30_000;
         String last = "";
-        long stableSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long stableSince = realTime();
+        long left = pause < 0 ? Long.MAX_VALUE : pause;
+        long at = realTime();
+        while (realTime() < end) {
+            long now = realTime();
+            long step = awaitingReply() ? 0 : Math.min(now - at, left);
+            at = now;
+            left -= step;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -347,30 +380,185 @@ final class AppStart {
                 return;
             }
             runJobs();
-            if (manageActivities()) stableSince = System.currentTimeMillis();
+            if (manageActivities()) stableSince = realTime();
             if (stack.isEmpty()) return;
-            String now = activity.getClass().getSimpleName() + ":" + topFragments() + "|" + focused() + "|" + texts();
+            String screen = activity.getClass().getSimpleName() + ":" + topFragments() + "|" + focused() + "|" + texts();
             boolean jobs;
             synchronized (JobQueue.WORK) {
                 jobs = !JobQueue.WORK.isEmpty();
             }
-            if (!now.equals(last) || jobs) {
-                last = now;
-                stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 2_000) {
+            if (!screen.equals(last) || jobs) {
+                last = screen;
+                stableSince = realTime();
+            } else if (realTime() - stableSince > 2_000 && (pause < 0 || left == 0)) {
                 return;
             }
         }
     }
 
+    /** Whether a thread of the app waits on a socket for a reply (the stand-in's own threads aside). */
+    private static boolean awaitingReply() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement f : stack) {
+                String c = f.getClassName();
+                if (c.startsWith("standin.") || c.startsWith("sun.net.httpserver.")) break;
+                if (c.equals("sun.nio.ch.NioSocketImpl") && (f.getMethodName().equals("read") || f.getMethodName().equals("connect"))) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The app's RxJava timers (delay, interval, timeout) wait on the app's clock, as on a device where
+     * there is one clock: the work still runs on RxJava's threads, only the wait goes through the main
+     * looper's clock. Installed for RxJava's io, computation, new-thread and single schedulers.
+     */
+    static final class AppClockScheduler extends io.reactivex.Scheduler {
+        private final io.reactivex.Scheduler threads;
+
+        AppClockScheduler(io.reactivex.Scheduler threads) {
+            this.threads = threads;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = threads.createWorker();
+            android.os.Handler clock = new android.os.Handler(Looper.getMainLooper());
+            return new Worker() {
+                @Override
+                public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, java.util.concurrent.TimeUnit unit) {
+                    if (delay <= 0 || worker.isDisposed()) return worker.schedule(run);
+                    io.reactivex.internal.disposables.SequentialDisposable task = new io.reactivex.internal.disposables.SequentialDisposable();
+                    Runnable start = () -> task.replace(worker.schedule(run));
+                    clock.postAtTime(start, this, SystemClock.uptimeMillis() + unit.toMillis(delay));
+                    task.replace(io.reactivex.disposables.Disposables.fromRunnable(() -> clock.removeCallbacks(start, this)));
+                    return task;
+                }
+
+                @Override
+                public long now(java.util.concurrent.TimeUnit unit) { // the app's clock, for periodic work
+                    return unit.convert(SystemClock.uptimeMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public void dispose() {
+                    clock.removeCallbacksAndMessages(this);
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+    }
+
+    /** The real time in ms (System.currentTimeMillis() gives the app's clock under Robolectric). */
+    private static long realTime() {
+        return java.time.Instant.now().toEpochMilli();
+    }
+
     /** Sends one key (a KeyEvent.KEYCODE_ name without the prefix: DPAD_DOWN, DOWN, OK, BACK, MENU, 5, GUIDE …). */
     void press(String key) {
+        if (hostKey(key.trim().toUpperCase())) return;
         int code = keyCode(key);
         View root = topWindow();
         long t = SystemClock.uptimeMillis();
         send(root, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
         send(root, new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
-        settle();
+        settle(KEY_PAUSE);
+    }
+
+    /**
+     * Keys that are no remote's: WAIT (a longer pause), NET_OFF and NET_ON (the device's network), DONE
+     * (the on-screen keyboard's Done on the focused text field).
+     */
+    private boolean hostKey(String key) {
+        switch (key) {
+            case "WAIT": break;
+            case "DONE":
+                View field = topWindow().findFocus();
+                if (field instanceof TextView) ((TextView) field).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                break;
+            case "NET_OFF": network(false); break;
+            case "NET_ON": network(true); break;
+            default: return false;
+        }
+        settle(key.equals("WAIT") ? WAIT : KEY_PAUSE);
+        return true;
+    }
+
+    /** The device's network while it is switched off (NET_OFF). */
+    private android.net.NetworkInfo offNetwork;
+
+    /**
+     * Switches the device's network off or back on as Android reports it: the active network goes or
+     * returns, registered network callbacks hear of it and CONNECTIVITY_ACTION is broadcast (sticky).
+     */
+    private void network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.shadows.ShadowConnectivityManager shadow = shadowOf(cm);
+        if (on == (offNetwork == null)) return;
+        android.net.Network network = cm.getActiveNetwork();
+        android.net.NetworkInfo info = on ? offNetwork : cm.getActiveNetworkInfo();
+        offNetwork = on ? null : info;
+        shadow.setActiveNetworkInfo(on ? info : null);
+        if (on) network = cm.getActiveNetwork();
+        System.out.println("network " + (on ? "on" : "off"));
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadow.getNetworkCallbacks()) {
+            if (on) callback.onAvailable(network);
+            else callback.onLost(network);
+        }
+        Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_TYPE, info.getType());
+        if (!on) change.putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
+        app.sendStickyBroadcast(change);
+    }
+
+    /**
+     * As Firebase does for the app's messaging service (the manifest's MESSAGING_EVENT service): hands
+     * it a token, then one message with the given data ({@code key=value,key=value}), on a thread of
+     * its own as Firebase's service does; prints the notifications that are then posted.
+     */
+    void push(String data) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no MESSAGING_EVENT service in the manifest");
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder(app.getPackageName());
+        for (String pair : data.split(",")) {
+            int eq = pair.indexOf('=');
+            message.addData(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        ServiceController<? extends Service> controller;
+        try {
+            controller = Robolectric.buildService(Class.forName(found.get(0).serviceInfo.name).asSubclass(Service.class), event).create();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        com.google.firebase.messaging.FirebaseMessagingService service = (com.google.firebase.messaging.FirebaseMessagingService) controller.get();
+        System.out.println("push to " + service.getClass().getName() + ": a token, then " + data);
+        Thread firebase = new Thread(() -> {
+            service.onNewToken("standin-" + ANDROID_ID);
+            service.onMessageReceived(message.build());
+        }, "Firebase-Messaging-Intent-Handle");
+        firebase.start();
+        while (firebase.isAlive()) settle(0);
+        settle(KEY_PAUSE);
+        controller.destroy();
+        for (android.app.Notification n : shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications())
+            System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+    }
+
+    /** Opens a link as Android does for a VIEW intent from outside: the package manager resolves it from the manifest. */
+    void openLink(String uri) {
+        System.out.println("opening link " + uri);
+        open(new ShadowActivity.IntentForResult(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri))
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1));
+        settle(KEY_PAUSE);
     }
 
     static int keyCode(String key) {

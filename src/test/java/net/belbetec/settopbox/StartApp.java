@@ -14,9 +14,9 @@ import standin.StandInServer;
 /**
  * Starts the app as Android would, with the stand-in servers (not a test: its name keeps it out of
  * the suite). Run from the checkout's root:
- * <pre>mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dkeys=DOWN,OK,BACK]</pre>
+ * <pre>mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dkeys=DOWN,OK,BACK] [-Dpush=k=v,…] [-Dlink=URI]</pre>
  * Keys are KeyEvent.KEYCODE_ names without the prefix (DPAD_DOWN or DOWN, OK, BACK, MENU, 0–9,
- * GUIDE …). After the start and after each key it prints the screen and saves
+ * GUIDE …), and the host's WAIT, DONE, NET_OFF, NET_ON. After the start and after each key it prints the screen and saves
  * app/target/screens/NN.png; at the end it prints the stand-in's request log.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +31,9 @@ public class StartApp {
         File dir = new File("target/screens");
         try {
             start.launch();
+            // -Dpush=key=value,…: Firebase's token and one message; -Dlink=URI: a link opened from outside.
+            if (System.getProperty("push") != null) start.push(System.getProperty("push"));
+            if (System.getProperty("link") != null) start.openLink(System.getProperty("link"));
             int n = 0;
             start.show("after the start", dir, n);
             String keys = System.getProperty("keys", "");

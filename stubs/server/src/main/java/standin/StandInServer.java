@@ -464,6 +464,8 @@ public class StandInServer {
 
     private Reply otp(Headers h, String method, Map<String, String> q) {
         String msisdn = q.get("msisdn");
+        // The app sends the number in its international form (66…); the users are kept in the local one (0…).
+        if (msisdn != null && msisdn.startsWith("66")) msisdn = "0" + msisdn.substring(2);
         if (msisdn == null || userRecord(msisdn) == null)
             return json(403, obj("error", "Unknown number", "info", obj("msg", "Unknown number")));
         if (method.equals("POST")) {
