@@ -1,6 +1,7 @@
 package net.belbetec.settopbox.ui.inboxtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -70,6 +71,7 @@ public class TvInboxMessageTest {
         ArrayList<InboxViewModel> messages = ((TvInboxAdapter) list.getAdapter()).getData();
         InboxViewModel first = messages.get(0);
         String id = first.getId();
+        assertTrue(first.getDate(), first.getDate().matches("\\d{4}/\\d{2}/\\d{2}"));   // the delivery time as the list shows it
         assertEquals(Status.NEW, status(id));
         Bundle args = new Bundle();
         args.putParcelable(TvInboxMessageFragment.ARG_MESSAGE, first);
