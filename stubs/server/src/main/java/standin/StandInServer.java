@@ -47,7 +47,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the servers the app talks to, run on this machine. One HTTP server on 127.0.0.1
  * (port: system property "standin.port", else env STANDIN_PORT, else 8089; 0 picks a free port)
- * answers, from the data files in standin/ (catalog.json, accounts.json) and the request:
+ * answers, from the data files in standin/ (catalog.json, accounts.json, conf.json) and the request:
  * the content API (screens, grids, sections, items, search, channels, EPG laid around today,
  * play, metadata XML, HLS playlists, login and sessions, sync and conf, user data, inbox, consent
  * documents, products), the login server (/users/profile, stbLoginByB2C), the purchase server
