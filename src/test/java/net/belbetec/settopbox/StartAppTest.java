@@ -64,9 +64,10 @@ public class StartAppTest {
                 cards.add(items);
             }
             assertEquals(List.of("", "Popular movies", "Series", "Live channels", "Apps and more"), rowTitles);
-            // The banners (promoted) and the first row's cards, most viewed first; later rows load when scrolled to.
+            // The banners (promoted) and the first row's cards, most viewed first, then its see-more card; later
+            // rows load when scrolled to.
             assertEquals(List.of("River Town", "Night Harbour", "The Long Road"), cards.get(0));
-            assertEquals(List.of("Night Harbour", "The Long Road", "Paper Kites", "Blue Orchard"), cards.get(1));
+            assertEquals(List.of("Night Harbour", "The Long Road", "Paper Kites", "Blue Orchard", "See more movies"), cards.get(1));
         } finally {
             start.server.stop();
         }
