@@ -135,7 +135,27 @@ public class LoaderUtils {
     }
 
     public static boolean isConnected(Context context) {
-        return net.belbetec.lib.NetworkUtils.isConnected(context);
+        if (context != null) {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (manager != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    Network network = manager.getActiveNetwork();
+                    if (network == null) {
+                        return false;
+                    }
+                    NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
+                    return capabilities != null
+                            && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                            || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                            || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
+
+                } else {
+                    return (manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isAvailable()
+                            && manager.getActiveNetworkInfo().isConnected());
+                }
+            }
+        }
+        return false;
     }
 
     public static boolean createDirectory(String directoryPath) throws IOException {

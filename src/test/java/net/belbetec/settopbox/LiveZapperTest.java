@@ -3,10 +3,16 @@ package net.belbetec.settopbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.player.ExoTvPlayer;
+import net.belbetec.settopbox.preferences.PreferencesManager;
+import net.belbetec.settopbox.ui.live.ChannelsListAdapter;
 import net.belbetec.settopbox.ui.main.MainActivity;
 import net.belbetec.settopbox.ui.playback.LivePlaybackFragment;
 
@@ -20,7 +26,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * The live zapper as the launcher reaches it: guest start, main menu "Live TV", the channel strip
  * from the stand-in's /get_channels/; a D-pad move selects the next channel and OK hands its stream
- * (from the play template and metadata XML) to the player.
+ * (from the play template and metadata XML) to the player. LEFT first opens the genres drawer,
+ * where a genre sets the strip to its channels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
@@ -34,13 +41,36 @@ public class LiveZapperTest {
         try {
             start.launch();
             for (String key : new String[] {"DOWN", "DOWN", "OK"}) start.press(key);   // continue as guest; the sync job shows the main screen
-            for (String key : new String[] {"DOWN", "DOWN", "DOWN", "OK"}) start.press(key);   // Live TV
             MainActivity main = (MainActivity) start.activity;
+            // As Settings > Preferences stores it: the controls stay up 30 s, longer than a key takes to settle.
+            PreferenceManager.getDefaultSharedPreferences(main).edit()
+                    .putString(PreferencesManager.PREF_PLAYER_UI_TIMEOUT_KEY, "30").commit();
+            main.updateUiTimeout();
+            for (String key : new String[] {"DOWN", "DOWN", "DOWN", "OK"}) start.press(key);   // Live TV
             assertTrue(start.topFragments(), main.getSupportFragmentManager().findFragmentByTag("LivePlaybackFragment") instanceof LivePlaybackFragment);
             RecyclerView channels = main.findViewById(R.id.channels_list);
             assertTrue(channels.getChildCount() > 0);
             ExoTvPlayer player = main.getPlayer();
             assertEquals("ch_news", player.getPlayedItem().getId());
+
+            // LEFT opens the genres drawer; it slides as the window's frames are drawn.
+            start.press("LEFT");
+            LivePlaybackFragment live = (LivePlaybackFragment) main.getSupportFragmentManager().findFragmentByTag("LivePlaybackFragment");
+            Bitmap frame = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
+            InspurDevice.waitFor(() -> {
+                main.getWindow().getDecorView().draw(new Canvas(frame));
+                return live.isSideMenuOpen() && main.findViewById(R.id.genres_container).hasFocus();
+            });
+            // Down from "All channels", past "Favorites", to the TV screen's section: the strip shows its channels.
+            RecyclerView.Adapter<?> all = channels.getAdapter();
+            for (String key : new String[] {"DOWN", "DOWN", "OK"}) start.press(key);
+            assertTrue(channels.getAdapter() != all);
+            assertEquals(3, ((ChannelsListAdapter) channels.getAdapter()).getItems().size());
+            start.press("BACK");
+            InspurDevice.waitFor(() -> {
+                main.getWindow().getDecorView().draw(new Canvas(frame));
+                return !live.isSideMenuOpen();
+            });
 
             // The strip is a ring in channel-number order (News 24, Sport One, Kids Fun): up selects Kids Fun.
             start.press("UP");

@@ -14,7 +14,6 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 
-import net.belbetec.analytics.utils.AnalyticNetworkUtils;
 import net.belbetec.logger.Logger;
 import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.exception.NoNetworkException;
@@ -29,7 +28,32 @@ public final class NetworkUtils {
      * the network to be both available and connected. Internet reachability is not checked.
      */
     public static boolean isConnected(Context context) {
-        return net.belbetec.lib.NetworkUtils.isConnected(context);
+        boolean result = false;
+        if (context != null) {
+            final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    final Network network = connectivityManager.getActiveNetwork();
+                    if (network == null) {
+                        return false;
+                    }
+                    final NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
+                    if (capabilities != null) {
+                        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                            result = true;
+                        }
+                    }
+                } else {
+                    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                    result = networkInfo != null
+                            && connectivityManager.getActiveNetworkInfo().isAvailable()
+                            && connectivityManager.getActiveNetworkInfo().isConnected();
+                }
+            }
+        }
+        return result;
     }
 
     public static int getWiFiSignalLevel(Context context, int maxLevel) {
@@ -48,7 +72,9 @@ public final class NetworkUtils {
     }
 
     public static String getNetworkTypeName(Context context) {
-        return AnalyticNetworkUtils.getNetworkType(context);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connectedNetwork = connectivityManager.getActiveNetworkInfo();
+        return connectedNetwork != null ? connectedNetwork.getTypeName() : "unknown";
     }
 
     /**
