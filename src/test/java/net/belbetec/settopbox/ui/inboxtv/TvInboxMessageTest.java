@@ -64,7 +64,8 @@ public class TvInboxMessageTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new TvInboxFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.rv_inbox);
-        InspurDevice.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // The user's three messages are laid out as rows.
+        InspurDevice.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
 
         // As the list hands a clicked row to the message screen.
         ArrayList<InboxViewModel> messages = ((TvInboxAdapter) list.getAdapter()).getData();
