@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -127,7 +128,12 @@ public class PurchaseActivityTest {
 
         RecyclerView list = current(activity).requireView().findViewById(R.id.packagesRecyclerView);
         await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.focusableContainer).performClick();
+        // OK on the package that takes the focus in its item.
+        list.getChildAt(0).requestFocus();
+        android.view.View focused = list.getChildAt(0).findFocus();
+        assertEquals(list.getChildAt(0).findViewById(R.id.focusableContainer), focused);
+        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         await(() -> current(activity) instanceof OTPFragment);
         OtpFragmentBinding otp = DataBindingUtil.getBinding(current(activity).requireView());
 
