@@ -212,6 +212,19 @@ public class HomeScreenTest {
         assertEquals(5, prefs.getPreferenceScreen().getPreferenceCount());
         assertTrue(prefs.findPreference("pref_subtitle_language_key") == null);
         assertTrue(prefs.getListView().getAdapter().getItemCount() == 5);
+
+        // Audio language shows its entries in the panel; the one picked is stored (as the language
+        // code the app keeps) and shown.
+        prefs.findPreference("pref_audio_language_key").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView entries = (android.widget.ListView) ((android.view.ViewGroup) panel
+                .getChildFragmentManager().getFragments().get(0).requireView()).getChildAt(1);
+        entries.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("eng", androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("pref_audio_language_key", null));
+        assertTrue(panel.getChildFragmentManager().getFragments().get(0) == prefs);
+        assertEquals("English", prefs.findPreference("pref_audio_language_key").getSummary().toString());
     }
 
     /** The action in the favourites slot of the details row, null until the state is known. */
