@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.belbetec.api.response.General.SyncResponse;
+import net.belbetec.api.response.UserInfo;
+import net.belbetec.settopbox.InspurDevice;
+import net.belbetec.settopbox.data.ServiceLocator;
+import net.belbetec.settopbox.sync3side.TvYozhikDataInjector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,22 +47,27 @@ public class Sync3SideHandlerTest {
         server.stop(0);
     }
 
-    @Test
-    public void newestDirectivesStartSyncAndConfOnceAndPollingGoesOn() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
+    /** Starts the comm server with the reply, logging each request; returns its Yozhik entry. */
+    private SyncResponse.Yozhik startServer(String reply, List<String> requests) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("ak")
                     + " " + exchange.getRequestHeaders().getFirst("usid"));
-            byte[] bytes = REPLY.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         });
         server.start();
-        SyncResponse.Yozhik yozhik = new Gson().fromJson("{\"ep\":\"http://127.0.0.1:"
+        return new Gson().fromJson("{\"ep\":\"http://127.0.0.1:"
                 + server.getAddress().getPort() + "\",\"ak\":\"key\",\"cgap\":60}", SyncResponse.Yozhik.class);
+    }
+
+    @Test
+    public void newestDirectivesStartSyncAndConfOnceAndPollingGoesOn() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        SyncResponse.Yozhik yozhik = startServer(REPLY, requests);
 
         List<String> calls = new CopyOnWriteArrayList<>();
         long[] last = {0, 0};
@@ -90,6 +99,26 @@ public class Sync3SideHandlerTest {
         handler.stop();
         idle(60000);
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    @Config(instrumentedPackages = InspurDevice.OWN_SANDBOX)
+    public void theAppsPollerStartedBeforeALoginAsksTenSecondsLater() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        InspurDevice.startApp("http://127.0.0.1:1");
+        ServiceLocator.getInstance().loadService(ServiceLocator.YOZHIK_SYNC3SIDE_SERVICE,
+                startServer("{\"cgap\":30,\"dr\":[]}", requests));
+        Sync3SideHandler handler = new Sync3SideHandler(new TvYozhikDataInjector());
+        handler.start();
+        ServiceLocator.getInstance().loadService(ServiceLocator.USER_INFO_SERVICE,
+                new Gson().fromJson("{\"id\":\"u1\"}", UserInfo.class));
+
+        // No user at the start: it tries again in 10 s.
+        idle(9000);
+        assertEquals(List.of(), requests);
+        await(() -> requests.size() == 1);
+        assertEquals(List.of("/comm/dr/ key u1"), requests);
+        handler.stop();
     }
 
     private static void idle(long millis) {

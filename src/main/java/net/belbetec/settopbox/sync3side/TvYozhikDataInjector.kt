@@ -14,7 +14,7 @@ class TvYozhikDataInjector : YozhikDataInjector {
      * times below.
      */
     var preferencesManager = PreferencesManager(TvApplication.getInstance())
-    private val defaultCallFrequency = 10000L
+    private val defaultCallFrequency = 10L
 
     override fun getDefaultCallFrequency() = defaultCallFrequency
 
