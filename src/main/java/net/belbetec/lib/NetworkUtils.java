@@ -8,8 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 /**
- * Connectivity check shared by the ads library, the HLS loader (LoaderUtils) and the app
- * (settopbox utils.NetworkUtils); both delegate here.
+ * Connectivity check of the ads library.
  */
 public final class NetworkUtils {
 
