@@ -190,6 +190,8 @@ final class AppStart {
         }
         // The stand-in serves the in-app SDK's calls on plain HTTP: the SDK's own fallback from HTTPS.
         com.elveto.cmsdkCore.configuration.Configuration.activateFallbackToHttp();
+        // The device's media player knows the media files it is given (the ads' renderers play them).
+        playMediaFiles();
         if (Boolean.getBoolean("log")) {
             ShadowLog.stream = System.out;
             net.belbetec.logger.Logger.setLoggerBehaviour(new net.belbetec.logger.LogCatLogger());
@@ -524,5 +526,134 @@ final class AppStart {
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
         return png;
+    }
+
+    // The device's media player, for the ad renderers (Android's VideoView and a TextureView).
+
+    /**
+     * As a device's media framework: Robolectric's media player learns each local file it is given
+     * from the file itself, its length from the MP4 movie header (mvhd), and the first video frame is
+     * drawn as playback starts. Other sources stay unknown (setDataSource fails, as for an unreadable file).
+     */
+    static void playMediaFiles() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String name = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+            File file = new File(name.startsWith("file:") ? android.net.Uri.parse(name).getPath() : name);
+            int duration = file.isFile() ? mp4Duration(file) : -1;
+            if (duration < 0) return null;
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(duration, 0);
+            info.scheduleInfoAtOffset(1, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+    }
+
+    /** The duration in ms of an MP4 file's movie header (moov/mvhd), or -1 without one. */
+    static int mp4Duration(File file) {
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+            while (true) {
+                long size = in.readInt() & 0xffffffffL;
+                int type = in.readInt();
+                if (type == 0x6d6f6f76) continue;                       // moov: its boxes follow
+                if (type == 0x6d766864) {                               // mvhd
+                    int version = in.readUnsignedByte();
+                    in.skipBytes(3 + (version == 1 ? 16 : 8));
+                    long scale = in.readInt() & 0xffffffffL;
+                    long length = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return scale == 0 ? -1 : (int) (length * 1000 / scale);
+                }
+                if (size < 8) return -1;
+                in.skipBytes((int) size - 8);
+            }
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * As the window manager for a surface: it exists while the view shows in its window (checked
+     * before each frame is drawn, as SurfaceView and TextureView do) and goes when the view hides or
+     * leaves the window.
+     */
+    private static void followSurface(View view, Runnable created, Runnable destroyed) {
+        boolean[] exists = {false};
+        android.view.ViewTreeObserver.OnPreDrawListener update = () -> {
+            boolean shown = view.isAttachedToWindow() && view.isShown();
+            if (shown != exists[0]) {
+                exists[0] = shown;
+                (shown ? created : destroyed).run();
+            }
+            return true;
+        };
+        view.getViewTreeObserver().addOnPreDrawListener(update);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnPreDrawListener(update);
+                v.removeOnAttachStateChangeListener(this);
+                if (exists[0]) {
+                    exists[0] = false;
+                    destroyed.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Android's own VideoView (on Robolectric's media player) in place of Robolectric's, which only
+     * records calls; its surface holder calls back as the surface comes and goes.
+     */
+    @Implements(android.widget.VideoView.class)
+    public static class DeviceVideoView extends org.robolectric.shadows.ShadowSurfaceView {
+        @org.robolectric.annotation.RealObject android.widget.VideoView view;
+
+        @Implementation(methodName = "onAttachedToWindow")
+        protected void attachedToWindow() {
+            org.robolectric.util.reflector.Reflector.reflector(VideoViewCalls.class, view).onAttachedToWindow();
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = getFakeSurfaceHolder();
+            followSurface(view, () -> {
+                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+                holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }, () -> {
+                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceDestroyed(holder);
+            });
+        }
+    }
+
+    @org.robolectric.util.reflector.ForType(android.widget.VideoView.class)
+    interface VideoViewCalls {
+        @org.robolectric.util.reflector.Direct
+        void onAttachedToWindow();
+    }
+
+    /** A TextureView gets its SurfaceTexture as a device's hardware renderer gives it, when it shows. */
+    @Implements(android.view.TextureView.class)
+    public static class DeviceTextureView extends org.robolectric.shadows.ShadowTextureView {
+        @org.robolectric.annotation.RealObject android.view.TextureView view;
+
+        @Implementation(methodName = "onAttachedToWindow")
+        protected void attachedToWindow() {
+            org.robolectric.util.reflector.Reflector.reflector(TextureViewCalls.class, view).onAttachedToWindow();
+            android.graphics.SurfaceTexture[] texture = {null};
+            followSurface(view, () -> {
+                texture[0] = new android.graphics.SurfaceTexture(false);
+                if (view.getSurfaceTextureListener() != null) {
+                    view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture[0], view.getWidth(), view.getHeight());
+                }
+            }, () -> {
+                if (view.getSurfaceTextureListener() == null || view.getSurfaceTextureListener().onSurfaceTextureDestroyed(texture[0])) {
+                    texture[0].release();
+                }
+            });
+        }
+    }
+
+    @org.robolectric.util.reflector.ForType(android.view.TextureView.class)
+    interface TextureViewCalls {
+        @org.robolectric.util.reflector.Direct
+        void onAttachedToWindow();
     }
 }

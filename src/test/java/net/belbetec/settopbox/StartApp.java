@@ -20,7 +20,8 @@ import standin.StandInServer;
  * app/target/screens/NN.png; at the end it prints the stand-in's request log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
+        shadows = {AppStart.JobQueue.class, AppStart.DeviceVideoView.class, AppStart.DeviceTextureView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {

@@ -28,7 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * the stand-in's screens and the home screen its rows and cards.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
+        shadows = {AppStart.JobQueue.class, AppStart.DeviceVideoView.class, AppStart.DeviceTextureView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartAppTest {

@@ -1059,7 +1059,9 @@ public class StandInServer {
                 + "<AdSystem>stand-in</AdSystem><AdTitle>Stand-in ad for " + zone + "</AdTitle><Error>" + track + "error</Error>"
                 + "<Impression>" + track + "impression</Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
                 + "<Duration>00:00:10</Duration><TrackingEvents>"
-                + "<Tracking event=\"start\">" + track + "start</Tracking><Tracking event=\"complete\">" + track + "complete</Tracking>"
+                + "<Tracking event=\"start\">" + track + "start</Tracking><Tracking event=\"firstQuartile\">" + track + "firstQuartile</Tracking>"
+                + "<Tracking event=\"midpoint\">" + track + "midpoint</Tracking><Tracking event=\"thirdQuartile\">" + track + "thirdQuartile</Tracking>"
+                + "<Tracking event=\"complete\">" + track + "complete</Tracking>"
                 + "</TrackingEvents><VideoClicks><ClickThrough>{base}/web/ad.html</ClickThrough></VideoClicks>"
                 + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1280\" height=\"720\">{base}/vast/media/" + ad
                 + ".mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";

@@ -1,5 +1,6 @@
 package net.belbetec.settopbox.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ import net.belbetec.settopbox.InspurDevice;
 import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.TvActivity;
 import net.belbetec.settopbox.leanback.presenters.AppItemCardPresenter;
+import net.belbetec.settopbox.leanback.cards.BannerItemCardView;
 import net.belbetec.settopbox.leanback.presenters.BannerCardPresenter;
 import net.belbetec.settopbox.leanback.presenters.DataIsNotAvailableCardPresenter;
 import net.belbetec.settopbox.leanback.presenters.EpisodeItemCardPresenter;
@@ -148,5 +150,28 @@ public class Screens1LayoutsTest {
         TransitionInflater transitions = TransitionInflater.from(context);
         assertNotNull(transitions.inflateTransition(R.transition.lb_browse_headers_in));
         assertNotNull(transitions.inflateTransition(R.transition.lb_browse_headers_out));
+    }
+
+    /**
+     * On the TV screen a home banner fits whole between the row's paddings, so the home ad finds a
+     * fully visible banner to play in, and the ad, once shown, covers the banner.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+    public void aHomeBannerFitsItsRowAndItsAdCoversIt() throws Exception {
+        InspurDevice.startApp("http://127.0.0.1:1");
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        BannerItemCardView banner = (BannerItemCardView) new BannerCardPresenter(context, null)
+                .onCreateViewHolder(new FrameLayout(context)).view;
+        View ad = banner.provideRenderer();
+        ad.setVisibility(View.VISIBLE);
+        banner.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        banner.layout(0, 0, banner.getMeasuredWidth(), banner.getMeasuredHeight());
+
+        int rowPaddings = 2 * context.getResources().getDimensionPixelSize(R.dimen.lb_browse_padding_start);
+        assertTrue(banner.getWidth() + rowPaddings <= context.getResources().getDisplayMetrics().widthPixels);
+        assertEquals(0, ad.getTop());
+        assertEquals(banner.getHeight(), ad.getBottom());
+        assertEquals(banner.getWidth(), ad.getWidth());
     }
 }
