@@ -535,7 +535,7 @@ final class AppStart {
      * from the file itself, its length from the MP4 movie header (mvhd), and the first video frame is
      * drawn as playback starts. Other sources stay unknown (setDataSource fails, as for an unreadable file).
      */
-    static void playMediaFiles() {
+    private static void playMediaFiles() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String name = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
             File file = new File(name.startsWith("file:") ? android.net.Uri.parse(name).getPath() : name);
@@ -548,7 +548,7 @@ final class AppStart {
     }
 
     /** The duration in ms of an MP4 file's movie header (moov/mvhd), or -1 without one. */
-    static int mp4Duration(File file) {
+    private static int mp4Duration(File file) {
         try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
             while (true) {
                 long size = in.readInt() & 0xffffffffL;
