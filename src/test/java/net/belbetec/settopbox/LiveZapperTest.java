@@ -30,7 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * where a genre sets the strip to its channels.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = AppStart.JobQueue.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
+        shadows = {AppStart.JobQueue.class, AppStart.DeviceVideoView.class, AppStart.DeviceTextureView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LiveZapperTest {
@@ -75,6 +76,8 @@ public class LiveZapperTest {
             // The strip is a ring in channel-number order (News 24, Sport One, Kids Fun): up selects Kids Fun.
             start.press("UP");
             start.press("OK");
+            start.press("WAIT");   // the zap's live pre-roll plays its 10 s first, then the channel plays
+            start.press("WAIT");
             InspurDevice.waitFor(() -> "ch_kids".equals(player.getPlayedItem().getId()));
             Item played = player.getPlayedItem();
             assertEquals(start.server.baseUrl() + "/hls/live/live_kids/index.m3u8", played.getVideoLink());
