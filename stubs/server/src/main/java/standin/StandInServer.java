@@ -650,6 +650,7 @@ public class StandInServer {
         }
         if (f.has("promoted") && f.get("promoted").getAsBoolean() != (i.has("promoted") && i.get("promoted").getAsBoolean())) return false;
         if (f.has("series_id") && !f.get("series_id").getAsString().equals(str(i, "series_id"))) return false;
+        if (f.has("genre") && !hasGenre(i, f.get("genre").getAsString())) return false;
         return !f.has("season_id") || f.get("season_id").getAsString().equals(str(i, "season_id"));
     }
 
