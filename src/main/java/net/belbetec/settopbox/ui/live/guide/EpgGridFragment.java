@@ -731,6 +731,13 @@ public class EpgGridFragment extends Fragment implements ProgramGrid.ChildFocusL
 
         programTableFadeOutAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.program_guide_table_fade_out);
         programTableFadeOutAnimator.setTarget(programTable);
+        programTableFadeOutAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                handler.removeMessages(MSG_PROGRAM_TABLE_FADE_IN_ANIM);
+                handler.sendEmptyMessageDelayed(MSG_PROGRAM_TABLE_FADE_IN_ANIM, tableFadeAnimDuration);
+            }
+        });
 
         programTableFadeInAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.program_guide_table_fade_in);
         programTableFadeInAnimator.setTarget(programTable);

@@ -73,5 +73,7 @@ public class EpgGridFragmentTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         assertFalse(expected.isEmpty());
         assertEquals(expected, shown);
+        // The table fades out for the focused section and back in once it is listed.
+        InspurDevice.waitFor(() -> activity.findViewById(R.id.program_guide_table).getAlpha() == 1f);
     }
 }
