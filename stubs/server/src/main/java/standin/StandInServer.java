@@ -1215,12 +1215,12 @@ public class StandInServer {
         JsonElement data = new JsonObject();
         JsonArray params = req.has("params") && req.get("params").isJsonArray() ? req.getAsJsonArray("params") : new JsonArray();
         String session = params.size() > 0 && params.get(0).isJsonObject() ? str(params.get(0).getAsJsonObject(), "session_id") : "";
+        JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
         if ((ws.startsWith("Inbox") || ws.equals("InventorySelect") || ws.equals("Playlist")) && !sdkSessions.contains(session)) {
             return json(200, obj("id", "jsonrpc", "result", obj("code", 503, "message", "no session")));
         }
         if (ws.equals("Consumer") && (method.equals("RegisterSDK") || method.equals("LoginSDK"))) {
             // A consumer per SDK username (registered once, then signed in), a passkey per device and consumer.
-            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
             String user = str(d, "username");
             if (user.isEmpty() || (method.equals("LoginSDK") && !sdkConsumers.containsKey(user)))
                 return json(200, obj("id", "jsonrpc", "result", obj("code", 404, "message", "no consumer " + user)));
@@ -1228,7 +1228,6 @@ public class StandInServer {
             data = obj("consumer_id", consumer, "passkey",
                     sdkPasskeys.computeIfAbsent(str(d, "device_id") + "/" + user, k -> UUID.randomUUID().toString()));
         } else if (ws.equals("Session") && method.equals("Create")) {
-            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
             if (sdkPasskeys.entrySet().stream().noneMatch(p -> p.getValue().equals(str(d, "passkey"))
                     && p.getKey().startsWith(str(d, "device_id") + "/")))
                 return json(200, obj("id", "jsonrpc", "result", obj("code", 654, "message", "passkey is not valid")));
@@ -1240,7 +1239,6 @@ public class StandInServer {
                     "refresh_startup_sequence_min", 60, "min_notification_rcpt", 0, "max_notification_rcpt", 10));
         } else if (ws.startsWith("Inbox")) {                     // read / delete state per SDK user (lc_id)
             UserState u = users.computeIfAbsent("sdk:" + str(params.get(0).getAsJsonObject(), "lc_id"), k -> new UserState());
-            JsonObject d = params.size() > 1 && params.get(1).isJsonObject() ? params.get(1).getAsJsonObject() : new JsonObject();
             if (d.has("notification_ids"))
                 for (JsonElement n : d.getAsJsonArray("notification_ids"))
                     (method.equals("Delete") ? u.inboxDeleted : u.inboxRead).add(n.getAsString());
