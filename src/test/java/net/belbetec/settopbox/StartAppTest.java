@@ -1,7 +1,10 @@
 package net.belbetec.settopbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.BrowseSupportFragment;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Starts the app as the launcher does (manifest Application, launcher activity, stand-in servers on a
  * free port, jobs run as the job scheduler would), logs in as guest and checks that the main menu holds
- * the stand-in's screens and the home screen its rows and cards.
+ * the stand-in's screens and the home screen its rows and cards (nothing laid over a banner without an overlay).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
@@ -69,6 +72,8 @@ public class StartAppTest {
             // rows load when scrolled to.
             assertEquals(List.of("River Town", "Night Harbour", "The Long Road"), cards.get(0));
             assertEquals(List.of("Night Harbour", "The Long Road", "Paper Kites", "Blue Orchard", "See more movies"), cards.get(1));
+            // The stand-in's banners have no overlay: nothing lies over their pictures.
+            assertNull(((ImageView) start.activity.findViewById(R.id.card_banner_overlay)).getDrawable());
         } finally {
             start.server.stop();
         }

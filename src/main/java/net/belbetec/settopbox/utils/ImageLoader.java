@@ -22,7 +22,8 @@ public class ImageLoader {
     private static final String ORIGIN = ".origin";
 
     /**
-     * Loads the item's poster, or its backdrop or banner when it has no poster.
+     * Loads the item's poster, or its backdrop or banner when it has no poster; a card whose item
+     * has none of them shows the placeholder.
      */
     public static void load(ImageView imageView, Item item, RequestManager requestManager) {
         String url = item.getPoster();
@@ -32,6 +33,11 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             url = item.getBanner();
         }
+        if (TextUtils.isEmpty(url)) {
+            requestManager.clear(imageView);
+            imageView.setImageResource(R.drawable.card_image_dummy_16_9_l);
+            return;
+        }
         load(imageView, url, requestManager);
     }
 
@@ -40,12 +46,13 @@ public class ImageLoader {
     }
 
     /**
+     * An empty URL leaves the view empty: an item without an overlay or a badge has none to show.
+     *
      * @param fitCenter true shows the whole image (logos), false fills the view and crops.
      */
     public static void load(ImageView imageView, String url, boolean fitCenter, RequestManager requestManager) {
         if (TextUtils.isEmpty(url)) {
-            requestManager.clear(imageView);
-            imageView.setImageResource(R.drawable.card_image_dummy_16_9_l);
+            clear(imageView, requestManager);
             return;
         }
         if (fitCenter) {
