@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.ui.home.HomeFragment;
+import net.belbetec.settopbox.ui.login.LoginRequiredFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Starts the app as the launcher does (manifest Application, launcher activity, stand-in servers on a
  * free port, jobs run as the job scheduler would), logs in as guest and checks that the main menu holds
- * the stand-in's screens and the home screen its rows and cards (nothing laid over a banner without an overlay).
+ * the stand-in's screens and the home screen its rows and cards (nothing laid over a banner without an overlay),
+ * and that OK at once on the Settings screen's first card opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
@@ -74,6 +76,11 @@ public class StartAppTest {
             assertEquals(List.of("Night Harbour", "The Long Road", "Paper Kites", "Blue Orchard", "See more movies"), cards.get(1));
             // The stand-in's banners have no overlay: nothing lies over their pictures.
             assertNull(((ImageView) start.activity.findViewById(R.id.card_banner_overlay)).getDrawable());
+
+            // Settings from the main menu, then OK at once on its first card (My account): a guest is asked to log in.
+            for (String key : List.of("LEFT", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "OK", "OK")) start.press(key);
+            assertTrue(((FragmentActivity) start.activity).getSupportFragmentManager()
+                    .findFragmentById(R.id.activity_main_content) instanceof LoginRequiredFragment);
         } finally {
             start.server.stop();
         }
