@@ -34,12 +34,15 @@ import net.belbetec.api.provider.BaseServerProvider;
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.MarketTVApplication;
 import net.belbetec.settopbox.TvActivity;
+import net.belbetec.settopbox.data.ServiceLocator;
+import net.belbetec.settopbox.player.VideoRenderersState;
 import net.belbetec.settopbox.ui.browser.BrowserFragment;
 import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
 import net.belbetec.settopbox.ui.home.HomeFragment;
 import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 import net.belbetec.settopbox.ui.movie.MarketMovieDetailsFragment;
 import net.belbetec.settopbox.ui.movie.MovieDetailsFragment;
+import net.belbetec.settopbox.ui.playback.PlaybackPreferencesFragment;
 import net.belbetec.settopbox.ui.search.SearchFragment;
 import net.belbetec.settopbox.ui.settings.PreferencesFragment;
 import net.belbetec.settopbox.ui.season.MarketSeasonFragment;
@@ -127,6 +130,28 @@ public class HomeScreenTest {
         assertEquals("Top", banners.getHeaderItem().getName());
         assertEquals(2, banners.getAdapter().size());
         assertEquals("m1", ((Item) banners.getAdapter().get(0)).getId());
+    }
+
+    @Test
+    public void thePlaybackPreferencesOfAFilmWithOneAudioTrackKeepItsLanguage() throws Exception {
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        waitFor(() -> homeRows(main) != null && homeRows(main).size() == 2);
+        ServiceLocator.getInstance().getPreferences().setLocalPlayerAudioLanguage("tha");
+        // MENU while a film with one audio track plays: the panel gets the player's state and the film.
+        VideoRenderersState state = new VideoRenderersState();
+        state.setAudioTracks(Collections.singletonList("tha"));
+        activity.showFragment(PlaybackPreferencesFragment.newInstance(state,
+                new Gson().fromJson("{\"id\":\"m1\",\"iid\":1,\"itype\":\"item_mov_vod\"}", Item.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaybackPreferencesFragment panel = (PlaybackPreferencesFragment) activity.getSupportFragmentManager()
+                .findFragmentById(net.belbetec.settopbox.R.id.activity_main_content);
+        PlaybackPreferencesFragment.PrefsFragment prefs =
+                (PlaybackPreferencesFragment.PrefsFragment) panel.getChildFragmentManager().getFragments().get(0);
+
+        // One track: no audio choice, and the language kept for the next film stays.
+        assertTrue(!prefs.findPreference("pref_local_audio_language_key").isVisible());
+        assertEquals("tha", ServiceLocator.getInstance().getPreferences().getLocalPlayerAudioLanguage());
     }
 
     @Test
