@@ -192,6 +192,8 @@ final class AppStart {
         com.elveto.cmsdkCore.configuration.Configuration.activateFallbackToHttp();
         // The device's media player knows the media files it is given (the ads' renderers play them).
         playMediaFiles();
+        // Its decoders, which the app's player asks the media codec list for.
+        addDecoders();
         if (Boolean.getBoolean("log")) {
             ShadowLog.stream = System.out;
             net.belbetec.logger.Logger.setLoggerBehaviour(new net.belbetec.logger.LogCatLogger());
@@ -754,6 +756,123 @@ final class AppStart {
             }
         } catch (IOException e) {
             return -1;
+        }
+    }
+
+    /**
+     * The device's decoders for the streams the app plays, H.264 video and AAC audio, in the media
+     * codec list (up to 1080p, Baseline to High profile; up to 8 channels) and as Robolectric's media
+     * codecs: the video decoder takes each access unit (a frame to the surface), the audio decoder
+     * gives for each AAC frame its 1024 samples (16-bit PCM) of every channel.
+     */
+    private static void addDecoders() {
+        android.media.MediaFormat video = android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080);
+        android.media.MediaCodecInfo.CodecProfileLevel[] levels = new android.media.MediaCodecInfo.CodecProfileLevel[3];
+        int[] profiles = {android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline,
+                android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileMain, android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileHigh};
+        for (int k = 0; k < levels.length; k++) {
+            levels[k] = new android.media.MediaCodecInfo.CodecProfileLevel();
+            levels[k].profile = profiles[k];
+            levels[k].level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel41;
+        }
+        addDecoder("c2.android.avc.decoder", org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(video).setProfileLevels(levels)
+                .setColorFormats(new int[] {android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build(),
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1 << 20, 16, (in, out) -> in.position(in.limit())));
+        android.media.MediaFormat audio = android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 48_000, 8);
+        addDecoder("c2.android.aac.decoder", org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(audio).build(),
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1 << 16, 1024 * 2 * 8, new org.robolectric.shadows.ShadowMediaCodec.CodecConfig.Codec() {
+                    private int channels = 2;
+
+                    @Override
+                    public void onConfigured(android.media.MediaFormat format, android.view.Surface surface, android.media.MediaCrypto crypto, int flags) {
+                        channels = format.getInteger(android.media.MediaFormat.KEY_CHANNEL_COUNT);
+                    }
+
+                    @Override
+                    public void process(java.nio.ByteBuffer in, java.nio.ByteBuffer out) {
+                        boolean frame = in.hasRemaining();
+                        in.position(in.limit());
+                        if (frame) out.put(new byte[1024 * 2 * channels]);
+                    }
+                }));
+    }
+
+    private static void addDecoder(String name, android.media.MediaCodecInfo.CodecCapabilities capabilities,
+                                   org.robolectric.shadows.ShadowMediaCodec.CodecConfig codec) {
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName(name).setCapabilities(capabilities).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder(name, codec);
+    }
+
+    /**
+     * A device's audio output plays at the clock: its playback head (Robolectric's counts all that is
+     * written as played at once) moves with the app's clock while the track plays, as far as the
+     * frames written, and a write takes no more than the track's buffer holds beyond the head.
+     */
+    @Implements(android.media.AudioTrack.class)
+    public static class DeviceAudioTrack extends org.robolectric.shadows.ShadowAudioTrack {
+        @org.robolectric.annotation.RealObject android.media.AudioTrack track;
+        /** Frames written, and played (in thousandths of a frame); the app's clock at the last look (ms). */
+        private long written, played, at = -1;
+
+        private long head() {
+            long now = SystemClock.uptimeMillis();
+            if (at >= 0 && track.getPlayState() == android.media.AudioTrack.PLAYSTATE_PLAYING)
+                played = Math.min(written * 1000, played + (now - at) * track.getSampleRate());
+            at = now;
+            return played / 1000;
+        }
+
+        /** The bytes of whole frames that the buffer takes of {@code size}. */
+        private int room(int size) {
+            int frame = track.getFormat().getFrameSizeInBytes();
+            int fit = (int) Math.max(0, Math.min(size / frame, track.getBufferSizeInFrames() - (written - head())));
+            written += fit;
+            return fit * frame;
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return (int) head();
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_byte(byte[] data, int offset, int size, int format, boolean blocking) {
+            return super.native_write_byte(data, offset, room(size), format, blocking);
+        }
+
+        @Implementation(minSdk = 29)
+        @Override
+        protected int native_write_native_bytes(java.nio.ByteBuffer data, int position, int size, int format, boolean blocking) {
+            return super.native_write_native_bytes(data, position, room(size), format, blocking);
+        }
+
+        @Implementation
+        @Override
+        protected void play() {
+            head();
+            super.play();
+        }
+
+        @Implementation
+        protected void native_pause() {
+            head();
+        }
+
+        @Implementation
+        protected void native_stop() {
+            head();
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            written = played = 0;
         }
     }
 

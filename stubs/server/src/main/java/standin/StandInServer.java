@@ -881,7 +881,9 @@ public class StandInServer {
             preview.addProperty("end", start + Math.max(0, Math.min(preview.get("end").getAsLong() - start, left)));
             media = obj("itype", "video", "preview_info", preview);
         }
-        if (i.has("drm") && i.get("drm").getAsBoolean()) media.add("drm", obj("content", str(i, "mid"), "license", "{base}/drm/license/"));
+        // A DRM item, or a partner's (player hooq), names its content and licence server.
+        if (i.has("drm") && i.get("drm").getAsBoolean() || "hooq".equals(str(i, "player")))
+            media.add("drm", obj("content", str(i, "mid"), "license", "{base}/drm/license/"));
         JsonArray m = new JsonArray();
         m.add(media);
         return json(200, obj("head", item(str(i, "id")), "media", m));
@@ -904,43 +906,114 @@ public class StandInServer {
         return new Reply(200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** HLS: a VOD playlist as long as the item, or a sliding live window; segments are MPEG-TS. */
+    /** The video variants of every stream: width, height, peak bit rate (bits/s). */
+    private static final int[][] VARIANTS = {{320, 180, 400_000}, {640, 360, 1_000_000}};
+    /**
+     * Frames per second of the video; sampling rate of the AAC audio (Hz, index 11 of ISO 14496-3):
+     * low, as each AAC frame (1024 samples) then lasts 128 ms.
+     */
+    private static final int FPS = 2, RATE = 8_000;
+
+    /**
+     * HLS as a streaming server serves it: index.m3u8 is the multivariant playlist (the video
+     * variants, and as renditions the audio languages of the item's multi_audio and its subtitles);
+     * each rendition has a media playlist, a VOD list as long as the item or a sliding live window,
+     * of 6-second MPEG-TS or WebVTT segments.
+     */
     private Reply hls(String[] seg) {
         if (seg.length < 4) return json(404, error("bad hls path"));
-        String kind = seg[1], mid = seg[2], file = seg[3];
+        String kind = seg[1], mid = seg[2], file = seg[seg.length - 1];
         JsonObject i = items.values().stream().filter(o -> mid.equals(str(o, "mid"))).findFirst().orElse(null);
         if (i == null) return json(404, error("unknown media " + mid));
-        if (file.endsWith(".ts")) return new Reply(200, "video/mp2t", transportStream(mid, Long.parseLong(file.replace(".ts", ""))));
-        StringBuilder p = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n");
+        List<String> audios = new ArrayList<>();
+        if (i.has("multi_audio")) for (JsonElement l : i.getAsJsonArray("multi_audio")) audios.add(l.getAsString());
+        boolean subtitles = i.has("subtitles") && i.get("subtitles").getAsBoolean();
+        StringBuilder p = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-INDEPENDENT-SEGMENTS\n");   // each starts with an IDR picture
+        if (seg.length == 4) {                     // the multivariant playlist
+            for (String l : audios)
+                p.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",LANGUAGE=\"").append(l).append("\",NAME=\"").append(languageName(l))
+                        .append("\",DEFAULT=").append(l.equals(audios.get(0)) ? "YES" : "NO").append(",AUTOSELECT=YES,CHANNELS=\"1\",URI=\"audio_")
+                        .append(l).append("/index.m3u8\"\n");
+            if (subtitles)
+                p.append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",LANGUAGE=\"").append(SUBTITLES).append("\",NAME=\"")
+                        .append(languageName(SUBTITLES)).append("\",DEFAULT=NO,AUTOSELECT=YES,URI=\"subs_").append(SUBTITLES).append("/index.m3u8\"\n");
+            for (int[] v : VARIANTS)
+                p.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(v[2]).append(",RESOLUTION=").append(v[0]).append('x').append(v[1])
+                        .append(",FRAME-RATE=").append(FPS).append(".000,CODECS=\"avc1.42c01e,mp4a.40.2\"")
+                        .append(audios.isEmpty() ? "" : ",AUDIO=\"audio\"").append(subtitles ? ",SUBTITLES=\"subs\"" : "")
+                        .append(",CLOSED-CAPTIONS=NONE\n").append(v[1]).append("p/index.m3u8\n");
+            return new Reply(200, "application/vnd.apple.mpegurl", p.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String rendition = seg[3];
+        int[] variant = null;
+        for (int[] v : VARIANTS) if (rendition.equals(v[1] + "p")) variant = v;
+        boolean known = variant != null || rendition.startsWith("audio_") && audios.contains(rendition.substring(6))
+                || subtitles && rendition.equals("subs_" + SUBTITLES);
+        if (!known || seg.length != 5) return json(404, error("no rendition " + rendition + " of " + mid));
+        String ext = rendition.startsWith("subs_") ? ".vtt" : ".ts";
+        if (file.endsWith(ext)) {
+            long n = Long.parseLong(file.substring(0, file.length() - ext.length()));
+            if (ext.equals(".vtt")) return new Reply(200, "text/vtt", webVtt(i, n).getBytes(StandardCharsets.UTF_8));
+            return new Reply(200, "video/mp2t", transportStream(mid, n, variant, variant == null || audios.isEmpty()));
+        }
+        p.append("#EXT-X-TARGETDURATION:6\n");
         if (kind.equals("live")) {
             long seq = System.currentTimeMillis() / 6000;
             p.append("#EXT-X-MEDIA-SEQUENCE:").append(seq - 4).append('\n');
-            for (long k = seq - 4; k <= seq; k++) p.append("#EXTINF:6.0,\n").append(k).append(".ts\n");
+            for (long k = seq - 4; k <= seq; k++) p.append("#EXTINF:6.0,\n").append(k).append(ext).append('\n');
         } else {
             long count = Math.max(1, (i.has("duration") ? i.get("duration").getAsLong() : 60) / 6);
             p.append("#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (long k = 0; k < count; k++) p.append("#EXTINF:6.0,\n").append(k).append(".ts\n");
+            for (long k = 0; k < count; k++) p.append("#EXTINF:6.0,\n").append(k).append(ext).append('\n');
             p.append("#EXT-X-ENDLIST\n");
         }
         return new Reply(200, "application/vnd.apple.mpegurl", p.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The language of the subtitles: the catalogue's own texts (title, description) are English (alt_lang holds others). */
+    private static final String SUBTITLES = "eng";
+
+    private static String languageName(String code) {
+        return new Locale(code).getDisplayLanguage(Locale.ENGLISH);
+    }
+
     /**
-     * Segment n of a stream in MPEG-TS: a PAT, a PMT naming one timed-metadata stream (stream type
-     * 0x15, ID3 tags in PES, as HLS carries them), and one PES at n * 6 s whose ID3 tag (TXXX
-     * "segment") names the media and the segment; null packets fill the rest.
+     * Subtitle segment n: WebVTT whose X-TIMESTAMP-MAP ties its start to the MPEG-TS time of segment
+     * n; one cue over the segment with the item's title and description.
      */
-    private static byte[] transportStream(String mid, long n) {
-        byte[] ts = new byte[188 * 64];
-        for (int k = 0; k < 64; k++) {
-            int o = k * 188;
-            ts[o] = 0x47; ts[o + 1] = 0x1F; ts[o + 2] = (byte) 0xFF; ts[o + 3] = 0x10;
-            for (int b = 4; b < 188; b++) ts[o + b] = (byte) 0xFF;
+    private static String webVtt(JsonObject i, long n) {
+        return "WEBVTT\nX-TIMESTAMP-MAP=MPEGTS:" + (n * 6 * 90_000L & 0x1FFFFFFFFL) + ",LOCAL:00:00:00.000\n\n"
+                + "00:00:00.000 --> 00:00:06.000\n" + str(i, "title") + "\n" + str(i, "description") + "\n";
+    }
+
+    /**
+     * Segment n of a stream in MPEG-TS, from 6 n s on: a PAT, a PMT and PES of each stream. A video
+     * variant ({width, height, …}) carries its H.264 video (every frame an IDR picture) and a
+     * timed-metadata stream (stream type 0x15, ID3 tags in PES, as HLS carries them: one at the
+     * segment's start whose TXXX "segment" names the media and the segment); with {@code audio} also
+     * the AAC audio, which is all an audio rendition (no variant) carries.
+     */
+    private static byte[] transportStream(String mid, long n, int[] variant, boolean audio) {
+        int pmtPid = 0x1000, videoPid = 0x100, audioPid = 0x101, id3Pid = 0x102;
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        ByteArrayOutputStream streams = new ByteArrayOutputStream();
+        if (variant != null) streams.write(new byte[]{0x1B, (byte) (0xE0 | videoPid >> 8), (byte) videoPid, (byte) 0xF0, 0}, 0, 5);
+        if (audio) streams.write(new byte[]{0x0F, (byte) (0xE0 | audioPid >> 8), (byte) audioPid, (byte) 0xF0, 0}, 0, 5);
+        if (variant != null) streams.write(new byte[]{0x15, (byte) (0xE0 | id3Pid >> 8), (byte) id3Pid, (byte) 0xF0, 0}, 0, 5);
+        byte[] pmt = new byte[4 + streams.size()];
+        pmt[0] = (byte) 0xFF; pmt[1] = (byte) 0xFF; pmt[2] = (byte) 0xF0;                  // no PCR, no programme info
+        System.arraycopy(streams.toByteArray(), 0, pmt, 4, streams.size());
+        tsPacket(ts, 0, section(0x00, 1, new byte[]{0x00, 0x01, (byte) (0xE0 | pmtPid >> 8), (byte) pmtPid}));
+        tsPacket(ts, pmtPid, section(0x02, 1, pmt));
+        long start = n * 6 * 90_000L;
+        if (audio) {                               // ADTS frames of 1024 samples, from the first that starts in this segment
+            long first = (n * 6 * RATE + 1023) / 1024, end = ((n + 1) * 6 * RATE + 1023) / 1024;
+            byte[] frame = adtsSilence();
+            ByteArrayOutputStream frames = new ByteArrayOutputStream();
+            for (long k = first; k < end; k++) frames.write(frame, 0, frame.length);
+            packets(ts, audioPid, pes(0xC0, first * 1024 * 90_000L / RATE, frames.toByteArray()));
         }
-        int pmtPid = 0x1000, esPid = 0x100;
-        tsPacket(ts, 0, 0, section(0x00, 1, new byte[]{0x00, 0x01, (byte) (0xE0 | pmtPid >> 8), (byte) pmtPid}));
-        tsPacket(ts, 1, pmtPid, section(0x02, 1, new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xF0, 0x00,  // no PCR, no programme info
-                0x15, (byte) (0xE0 | esPid >> 8), (byte) esPid, (byte) 0xF0, 0x00}));
+        if (variant == null) return ts.toByteArray();
         byte[] value = ("segment\0" + mid + "/" + n).getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream id3 = new ByteArrayOutputStream();
         id3.write(new byte[]{'I', 'D', '3', 4, 0, 0}, 0, 6);
@@ -949,28 +1022,142 @@ public class StandInServer {
         id3.write(syncSafe(1 + value.length), 0, 4);
         id3.write(new byte[]{0, 0, 3}, 0, 3);                   // no frame flags, UTF-8
         id3.write(value, 0, value.length);
-        long pts = n * 6 * 90_000L & 0x1FFFFFFFFL;
-        ByteArrayOutputStream pes = new ByteArrayOutputStream();
-        int length = 3 + 5 + id3.size();
-        pes.write(new byte[]{0, 0, 1, (byte) 0xBD, (byte) (length >> 8), (byte) length, (byte) 0x84, (byte) 0x80, 5,  // aligned, PTS
+        packets(ts, id3Pid, pes(0xBD, start, id3.toByteArray()));
+        for (int f = 0; f < 6 * FPS; f++) packets(ts, videoPid, pes(0xE0, start + f * 90_000L / FPS, picture(variant[0], variant[1], f)));
+        return ts.toByteArray();
+    }
+
+    /** A PES packet (data aligned, with its PTS in 90 kHz units) of one stream. */
+    private static byte[] pes(int streamId, long pts, byte[] data) {
+        pts &= 0x1FFFFFFFFL;
+        int length = 3 + 5 + data.length;
+        ByteArrayOutputStream p = new ByteArrayOutputStream();
+        p.write(new byte[]{0, 0, 1, (byte) streamId, (byte) (length >> 8), (byte) length, (byte) 0x84, (byte) 0x80, 5,
                 (byte) (0x21 | pts >> 29 & 0x0E), (byte) (pts >> 22), (byte) (0x01 | pts >> 14 & 0xFE), (byte) (pts >> 7),
                 (byte) (0x01 | pts << 1 & 0xFE)}, 0, 14);
-        pes.write(id3.toByteArray(), 0, id3.size());
-        byte[] payload = pes.toByteArray();
-        int o = 2 * 188, stuffing = 184 - payload.length;   // adaptation field: a random access point, then stuffing
-        ts[o + 1] = (byte) (0x40 | esPid >> 8); ts[o + 2] = (byte) esPid; ts[o + 3] = 0x30;
-        ts[o + 4] = (byte) (stuffing - 1);
-        ts[o + 5] = 0x40;
-        System.arraycopy(payload, 0, ts, o + 4 + stuffing, payload.length);
-        return ts;
+        p.write(data, 0, data.length);
+        return p.toByteArray();
+    }
+
+    /** Cuts a PES into 188-byte packets of one PID; adaptation-field stuffing fills the last one. */
+    private static void packets(ByteArrayOutputStream ts, int pid, byte[] pes) {
+        for (int at = 0, counter = 0; at < pes.length; counter++) {
+            int length = Math.min(184, pes.length - at), stuffing = 184 - length;
+            ts.write(0x47);
+            ts.write((at == 0 ? 0x40 : 0) | pid >> 8);
+            ts.write(pid);
+            ts.write((stuffing > 0 ? 0x30 : 0x10) | counter & 0x0F);
+            if (stuffing > 0) ts.write(stuffing - 1);             // adaptation_field_length
+            if (stuffing > 1) ts.write(0);                        // no flags
+            for (int k = 2; k < stuffing; k++) ts.write(0xFF);
+            ts.write(pes, at, length);
+            at += length;
+        }
     }
 
     /** A packet starting a PSI section (pointer field 0), the rest stuffed with 0xFF. */
-    private static void tsPacket(byte[] ts, int k, int pid, byte[] section) {
-        int o = k * 188;
-        ts[o + 1] = (byte) (0x40 | pid >> 8); ts[o + 2] = (byte) pid; ts[o + 3] = 0x10;
-        ts[o + 4] = 0;
-        System.arraycopy(section, 0, ts, o + 5, section.length);
+    private static void tsPacket(ByteArrayOutputStream ts, int pid, byte[] section) {
+        ts.write(new byte[]{0x47, (byte) (0x40 | pid >> 8), (byte) pid, 0x10, 0}, 0, 5);
+        ts.write(section, 0, section.length);
+        for (int k = 5 + section.length; k < 188; k++) ts.write(0xFF);
+    }
+
+    /**
+     * One access unit of H.264 (ITU-T H.264, Baseline profile, level 3.0) showing a plain grey
+     * picture of the given size: an access unit delimiter, the sequence and picture parameter sets,
+     * and an IDR slice whose macroblocks are all I_16x16 with DC prediction and no residual.
+     */
+    private static byte[] picture(int width, int height, int frame) {
+        int mbWidth = (width + 15) / 16, mbHeight = (height + 15) / 16;
+        Bits sps = new Bits().u(8, 66).u(8, 0xC0).u(8, 30).ue(0)        // profile, constraint_set0/1, level, sps id
+                .ue(0).ue(2).ue(1).u(1, 0)                                  // log2_max_frame_num-4, POC type 2, 1 ref frame, no gaps
+                .ue(mbWidth - 1).ue(mbHeight - 1).u(1, 1).u(1, 1);          // size in macroblocks, frame_mbs_only, direct_8x8_inference
+        int cropRight = (mbWidth * 16 - width) / 2, cropBottom = (mbHeight * 16 - height) / 2;
+        if (cropRight + cropBottom > 0) sps.u(1, 1).ue(0).ue(cropRight).ue(0).ue(cropBottom);
+        else sps.u(1, 0);
+        sps.u(1, 0);                                                        // no VUI
+        Bits pps = new Bits().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0) // ids, CAVLC, one slice group, one reference
+                .u(1, 0).u(2, 0).se(0).se(0).se(0).u(1, 0).u(1, 0).u(1, 0);
+        Bits slice = new Bits().ue(0).ue(7).ue(0).u(4, 0).ue(frame & 1)     // first_mb, I slice, pps id, frame_num 0, idr_pic_id
+                .u(1, 0).u(1, 0).se(0);                                     // dec_ref_pic_marking, slice_qp_delta
+        for (int mb = 0; mb < mbWidth * mbHeight; mb++)
+            slice.ue(3).ue(0).se(0).u(1, 1);   // I_16x16_2_0_0 (DC), chroma DC, mb_qp_delta 0, Intra16x16DCLevel: coeff_token 0 coefficients
+        ByteArrayOutputStream au = new ByteArrayOutputStream();
+        nal(au, 0x09, new Bits().u(3, 0).trailing());                      // access unit delimiter: I slices
+        nal(au, 0x67, sps.trailing());
+        nal(au, 0x68, pps.trailing());
+        nal(au, 0x65, slice.trailing());
+        return au.toByteArray();
+    }
+
+    /** A NAL unit with its start code, the payload with emulation prevention bytes. */
+    private static void nal(ByteArrayOutputStream out, int header, byte[] rbsp) {
+        out.write(new byte[]{0, 0, 0, 1, (byte) header}, 0, 5);
+        int zeros = 0;
+        for (byte b : rbsp) {
+            if (zeros == 2 && (b & 0xFF) <= 3) {
+                out.write(3);
+                zeros = 0;
+            }
+            out.write(b);
+            zeros = b == 0 ? zeros + 1 : 0;
+        }
+    }
+
+    /**
+     * An ADTS frame (ISO 14496-3, AAC LC, 8 kHz, mono) of silence: one single channel element with
+     * no scale factor bands (max_sfb 0), so no spectral data, then the end element.
+     */
+    private static byte[] adtsSilence() {
+        byte[] raw = new Bits().u(3, 0).u(4, 0).u(8, 100)                 // SCE, tag 0, global_gain
+                .u(1, 0).u(2, 0).u(1, 0).u(6, 0).u(1, 0)                    // ics_info: long window, max_sfb 0, no prediction
+                .u(1, 0).u(1, 0).u(1, 0)                                    // no pulse, TNS or gain control data
+                .u(3, 7).aligned();                                         // END
+        byte[] header = new Bits().u(12, 0xFFF).u(1, 0).u(2, 0).u(1, 1)    // sync, MPEG-4, layer, no CRC
+                .u(2, 1).u(4, 11).u(1, 0).u(3, 1).u(4, 0)                   // AAC LC, 8 kHz, mono
+                .u(13, 7 + raw.length).u(11, 0x7FF).u(2, 0).aligned();      // frame length, VBR, one raw data block
+        byte[] frame = new byte[header.length + raw.length];
+        System.arraycopy(header, 0, frame, 0, header.length);
+        System.arraycopy(raw, 0, frame, header.length, raw.length);
+        return frame;
+    }
+
+    /** Bits written most significant first, with the Exp-Golomb codes of H.264 (9.1). */
+    private static final class Bits {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        private int current, count;
+
+        Bits u(int bits, long value) {
+            for (int k = bits - 1; k >= 0; k--) {
+                current = current << 1 | (int) (value >> k & 1);
+                if (++count == 8) {
+                    out.write(current);
+                    current = 0;
+                    count = 0;
+                }
+            }
+            return this;
+        }
+
+        Bits ue(int value) {
+            int length = 32 - Integer.numberOfLeadingZeros(value + 1);
+            return u(length - 1, 0).u(length, value + 1);
+        }
+
+        Bits se(int value) {
+            return ue(value <= 0 ? -2 * value : 2 * value - 1);
+        }
+
+        /** Zero bits up to the next byte. */
+        byte[] aligned() {
+            while (count != 0) u(1, 0);
+            return out.toByteArray();
+        }
+
+        /** rbsp_trailing_bits: a stop bit, then zero bits up to the next byte. */
+        byte[] trailing() {
+            return u(1, 1).aligned();
+        }
     }
 
     /** A long-form PSI section (version 0, current) with its MPEG-2 CRC. */
