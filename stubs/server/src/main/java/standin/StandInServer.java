@@ -910,7 +910,8 @@ public class StandInServer {
     private static final int[][] VARIANTS = {{320, 180, 400_000}, {640, 360, 1_000_000}};
     /**
      * Frames per second of the video; sampling rate of the AAC audio (Hz, index 11 of ISO 14496-3):
-     * low, as each AAC frame (1024 samples) then lasts 128 ms.
+     * low, so that each AAC frame (1024 samples) lasts 128 ms, as the start host's decoder
+     * (Robolectric's media codec) takes one frame at a time and must keep ahead of the clock.
      */
     private static final int FPS = 2, RATE = 8_000;
 

@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.belbetec.api.metadata.Metadata;
 import net.belbetec.api.response.common.Item;
@@ -79,12 +81,16 @@ public class ExoTvPlayerTest {
     }
 
     @Test
-    public void theStandInsSegmentsArePreparedUntilReady() throws Exception {
+    public void theStandInsSegmentsArePreparedUntilReadyAndQualityListsTheirVariants() throws Exception {
         play("127.0.0.1", "localhost");
         for (int k = 0; k < 200 && view.getPlayer().getPlaybackState() != Player.STATE_READY; k++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertEquals(Player.STATE_READY, view.getPlayer().getPlaybackState());
+        // Quality offers the stream's video variants, then Auto.
+        List<String> qualities = new ArrayList<>();
+        for (VideoResolution quality : player.getVideoRenderersState().getQuality()) qualities.add(quality.getName());
+        assertEquals(List.of("180", "360", "Auto"), qualities);
     }
 }
