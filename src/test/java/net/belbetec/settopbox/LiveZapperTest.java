@@ -3,18 +3,24 @@ package net.belbetec.settopbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import net.belbetec.api.response.common.Item;
+import net.belbetec.api.response.common.TimeLineItem;
 import net.belbetec.settopbox.player.ExoTvPlayer;
 import net.belbetec.settopbox.preferences.PreferencesManager;
 import net.belbetec.settopbox.ui.live.ChannelsListAdapter;
 import net.belbetec.settopbox.ui.main.MainActivity;
 import net.belbetec.settopbox.ui.playback.LivePlaybackFragment;
+import net.belbetec.settopbox.ui.playback.VerticalEpgListRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The live zapper as the launcher reaches it: guest start, main menu "Live TV", the channel strip
  * from the stand-in's /get_channels/; a D-pad move selects the next channel and OK hands its stream
  * (from the play template and metadata XML) to the player. LEFT first opens the genres drawer,
- * where a genre sets the strip to its channels.
+ * where a genre sets the strip to its channels. RIGHT lists the channel's programmes: OK on one
+ * still to come sets a reminder, on an earlier one plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
@@ -83,6 +91,27 @@ public class LiveZapperTest {
             assertEquals(start.server.baseUrl() + "/hls/live/live_kids/index.m3u8", played.getVideoLink());
             InspurDevice.waitFor(() -> start.server.requestLog().stream()
                     .anyMatch(line -> line.contains("GET    /hls/live/live_kids/index.m3u8 -> 200")));
+
+            // The list starts at the next programme; the day's first programme has none before it, its last none after.
+            start.press("RIGHT");
+            RecyclerView programmes = main.findViewById(R.id.recycler_view_vertical_epg);
+            List<TimeLineItem> rows = ((VerticalEpgListRecyclerAdapter) programmes.getAdapter()).getItems();
+            if (rows.get(rows.size() - 1).getTimeLinePosition() != TimeLineItem.TimeLinePosition.PREVIOUS) {
+                start.press("OK");
+                AlertDialog reminder = ShadowAlertDialog.getLatestAlertDialog();
+                assertTrue(reminder != null && reminder.isShowing());
+                assertEquals(main.getString(R.string.reminder_is_set_message),
+                        ((TextView) reminder.findViewById(android.R.id.message)).getText().toString());
+                start.press("BACK");
+            }
+            if (rows.get(0).getTimeLinePosition() == TimeLineItem.TimeLinePosition.PREVIOUS) {
+                start.press("UP");
+                Item earlier = rows.get(programmes.getChildAdapterPosition(programmes.getFocusedChild())).getItem();
+                start.press("OK");
+                // The stand-in's recording of the programme, as long as the programme, is prepared.
+                InspurDevice.waitFor(() -> earlier.getId().equals(player.getPlayedItem().getId())
+                        && player.getDuration() == earlier.getProgramEndTime().getTime() - earlier.getProgramStartTime().getTime());
+            }
         } finally {
             start.server.stop();
         }

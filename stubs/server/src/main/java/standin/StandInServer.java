@@ -610,7 +610,7 @@ public class StandInServer {
 
     private JsonObject item(String id) {
         JsonObject i = items.get(id);
-        if (i == null) return null;
+        if (i == null) return pastProgramme(id);
         JsonObject copy = i.deepCopy();
         copy.remove("schedule");
         if (!(i.has("free") && i.get("free").getAsBoolean()) && i.has("products") && i.has("mid")) {   // paid: its preview window
@@ -815,7 +815,10 @@ public class StandInServer {
         return json(200, obj("head", obj("default_channel", catalog.getAsJsonObject("main").getAsJsonArray("media")), "items", list));
     }
 
-    /** Programmes of the asked channels, laid from the channels' day schedules over the asked dates. */
+    /**
+     * Programmes of the asked channels, laid from the channels' day schedules over the asked dates,
+     * each with its channel's free flag and products (what the app checks before it plays one).
+     */
     private Reply epg(Map<String, String> q) {
         LocalDate from = LocalDate.parse(q.getOrDefault("start_date", LocalDate.now().toString()).substring(0, 10));
         LocalDate to = LocalDate.parse(q.getOrDefault("end_date", from.toString()).substring(0, 10));
@@ -832,11 +835,31 @@ public class StandInServer {
                 long next = t + p.get(1).getAsLong() * 60_000L;
                 out.add(obj("id", id + "_" + t / 1000, "itype", "item_epg", "parent", id, "title", p.get(0).getAsString(),
                         "channel_id", ch.get("channel_id").getAsInt(), "start", fmt.format(new Date(t)), "end", fmt.format(new Date(next)),
-                        "poster", "{base}/img/" + id + ".png", "mid", str(ch, "mid")));
+                        "poster", "{base}/img/" + id + ".png", "free", ch.get("free"), "products", ch.get("products")));
                 t = next;
             }
         }
         return json(200, obj("items", out));
+    }
+
+    /**
+     * A channel's programme that has ended, by its EPG id (channel_startSeconds, laid as epg() lays
+     * its day): its recording (media id: the programme id) is as long as the programme.
+     */
+    private JsonObject pastProgramme(String id) {
+        int u = id.lastIndexOf('_');
+        if (u < 0 || !id.substring(u + 1).matches("\\d{1,12}")) return null;
+        LocalDate day = java.time.Instant.ofEpochSecond(Long.parseLong(id.substring(u + 1))).atZone(ZoneId.systemDefault()).toLocalDate();
+        Reply laid = epg(Map.of("items", id.substring(0, u), "start_date", day.toString()));
+        for (JsonElement e : JsonParser.parseString(new String(laid.body(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject p = e.getAsJsonObject();
+            LocalDateTime start = LocalDateTime.parse(str(p, "start").replace(' ', 'T')), end = LocalDateTime.parse(str(p, "end").replace(' ', 'T'));
+            if (!str(p, "id").equals(id) || !end.isBefore(LocalDateTime.now())) continue;
+            p.addProperty("mid", id);
+            p.addProperty("duration", java.time.Duration.between(start, end).getSeconds());
+            return p;
+        }
+        return null;
     }
 
     private Reply playTemplate() {
@@ -858,7 +881,7 @@ public class StandInServer {
 
     /** /play/{id}/ or, for next, the episode after {id} in its series. */
     private Reply play(Session s, String id, boolean next) {
-        JsonObject i = items.get(id);
+        JsonObject i = item(id);
         if (i == null) return json(404, error("no item " + id));
         if (next) {
             String series = str(i, "series_id");
@@ -895,7 +918,7 @@ public class StandInServer {
 
     private Reply metadata(String[] seg) {
         String mid = seg.length > 2 ? seg[2] : "";
-        boolean known = items.values().stream().anyMatch(i -> mid.equals(str(i, "mid")));
+        boolean known = items.values().stream().anyMatch(i -> mid.equals(str(i, "mid"))) || pastProgramme(mid) != null;
         String xml = known
                 ? "<Metadata><CDNInfo><Server>127.0.0.1</Server></CDNInfo><PlaybackLinks><DeliveryType>HLS</DeliveryType>"
                 + "<SmilURL>{base}/hls/" + seg[1] + "/" + mid + "/index.m3u8</SmilURL><ResolutionLink>{base}/hls/" + seg[1] + "/" + mid
@@ -908,7 +931,7 @@ public class StandInServer {
     private Reply hls(String[] seg) {
         if (seg.length < 4) return json(404, error("bad hls path"));
         String kind = seg[1], mid = seg[2], file = seg[3];
-        JsonObject i = items.values().stream().filter(o -> mid.equals(str(o, "mid"))).findFirst().orElse(null);
+        JsonObject i = items.values().stream().filter(o -> mid.equals(str(o, "mid"))).findFirst().orElseGet(() -> pastProgramme(mid));
         if (i == null) return json(404, error("unknown media " + mid));
         if (file.endsWith(".ts")) return new Reply(200, "video/mp2t", transportStream(mid, Long.parseLong(file.replace(".ts", ""))));
         StringBuilder p = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n");

@@ -305,6 +305,16 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
 
         setPlayer(getMainActivity().getPlayer());
         extendedEPG.setCallback(this::showExtendedIfNeed);
+        // A programme picked in the vertical EPG: a coming one sets a reminder, an earlier one plays.
+        getMainActivity().getSupportFragmentManager().setFragmentResultListener(VerticalEpgListFragment.EPG_LIST_FRAGMENT_REQUEST_KEY,
+                getViewLifecycleOwner(), (requestKey, result) -> {
+                    Item program = (Item) result.getSerializable(VerticalEpgListFragment.PROGRAM_ITEM_EXTRA_KEY);
+                    if (result.getInt(VerticalEpgListFragment.RESULT_CODE_KEY_STRING) == VerticalEpgListFragment.SET_REMINDER_RESULT_CODE) {
+                        setProgramReminder(program);
+                    } else if (result.getInt(VerticalEpgListFragment.RESULT_CODE_KEY_STRING) == VerticalEpgListFragment.PLAY_ITEM_RESULT_CODE) {
+                        getMainActivity().playItem(program);
+                    }
+                });
         addGenresFragment();
         // The behaviour is consumed once. Resetting the argument to 0 makes a later onViewCreated
         // with the same arguments start as NORMAL instead of reopening the menu or guide.
