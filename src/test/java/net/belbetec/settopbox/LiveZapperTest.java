@@ -27,7 +27,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * The live zapper as the launcher reaches it: guest start, main menu "Live TV", the channel strip
  * from the stand-in's /get_channels/; a D-pad move selects the next channel and OK hands its stream
  * (from the play template and metadata XML) to the player. LEFT first opens the genres drawer,
- * where a genre sets the strip to its channels.
+ * where a genre sets the strip to its channels. After a zap by number, a channel key steps on
+ * from the channel tuned.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi",
@@ -83,6 +84,12 @@ public class LiveZapperTest {
             assertEquals(start.server.baseUrl() + "/hls/live/live_kids/index.m3u8", played.getVideoLink());
             InspurDevice.waitFor(() -> start.server.requestLog().stream()
                     .anyMatch(line -> line.contains("GET    /hls/live/live_kids/index.m3u8 -> 200")));
+
+            // A channel number zaps to News 24; CHANNEL_DOWN then steps back from it, to Kids Fun.
+            for (String[] zap : new String[][] {{"1", "ch_news"}, {"CHANNEL_DOWN", "ch_kids"}}) {
+                for (String key : new String[] {zap[0], "WAIT", "WAIT"}) start.press(key);
+                InspurDevice.waitFor(() -> zap[1].equals(player.getPlayedItem().getId()));
+            }
         } finally {
             start.server.stop();
         }
