@@ -1812,7 +1812,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
             makeUiVisible(true);
             Logger.debug(TAG, "open live, show fragment");
             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Fragment fragment = LivePlaybackFragment.newInstance(2);
+            Fragment fragment = LivePlaybackFragment.newInstance(zone);
             playbackController = (PlaybackController) fragment;
             showFragment(fragment);
         }
