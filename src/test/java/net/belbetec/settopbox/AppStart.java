@@ -174,6 +174,10 @@ final class AppStart {
         ShadowBuild.setBrand("inspur");
         // A box keeps the real time (network time); Robolectric's clock starts at a fixed date.
         SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        // A display draws a frame as the clock reaches its next vsync. Robolectric's default moves the
+        // clock on by a frame for each frame asked for, so a running animation (an ad's progress bar)
+        // would hurry the app's clock, and the media players on it, through its whole length at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // The platform's own permissions (INTERNET …) are defined on a device; the in-app SDK looks them
         // up. The package manager's state is shared by all its shadows, and the Application is not made yet.
         org.robolectric.shadows.ShadowPackageManager packages = new org.robolectric.shadows.ShadowApplicationPackageManager();
@@ -468,6 +472,8 @@ final class AppStart {
         View root = topWindow();
         long t = SystemClock.uptimeMillis();
         send(root, new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        // The key is held for 50 ms, as on a remote; the display draws its frames meanwhile.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         send(root, new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         settle(KEY_PAUSE);
     }

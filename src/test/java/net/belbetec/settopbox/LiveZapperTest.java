@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class LiveZapperTest {
         AppStart start = new AppStart(0);
         try {
             start.launch();
-            for (String key : new String[] {"DOWN", "DOWN", "OK"}) start.press(key);   // continue as guest; the sync job shows the main screen
+            for (String key : new String[] {"DOWN", "DOWN", "OK", "WAIT"}) start.press(key);   // continue as guest; the sync job shows the main screen
             MainActivity main = (MainActivity) start.activity;
             // As Settings > Preferences stores it: the controls stay up 30 s, longer than a key takes to settle.
             PreferenceManager.getDefaultSharedPreferences(main).edit()
@@ -76,10 +77,14 @@ public class LiveZapperTest {
             // The strip is a ring in channel-number order (News 24, Sport One, Kids Fun): up selects Kids Fun.
             start.press("UP");
             start.press("OK");
+            // The zap's live pre-roll plays at its pace: a key later it still counts down to its skip offer.
+            TextView skip = main.findViewById(R.id.ad_view_live_zone).findViewById(R.id.tv_skip);
+            assertTrue(skip.getText().toString(), skip.isShown() && skip.getText().toString().matches("[1-5]s"));
             start.press("WAIT");   // the zap's live pre-roll plays its 10 s first, then the channel plays
             start.press("WAIT");
-            InspurDevice.waitFor(() -> "ch_kids".equals(player.getPlayedItem().getId()));
-            Item played = player.getPlayedItem();
+            // A sync rebuilds the activity's player meanwhile: the channel plays on its current one.
+            InspurDevice.waitFor(() -> main.getPlayer().getPlayedItem() != null && "ch_kids".equals(main.getPlayer().getPlayedItem().getId()));
+            Item played = main.getPlayer().getPlayedItem();
             assertEquals(start.server.baseUrl() + "/hls/live/live_kids/index.m3u8", played.getVideoLink());
             InspurDevice.waitFor(() -> start.server.requestLog().stream()
                     .anyMatch(line -> line.contains("GET    /hls/live/live_kids/index.m3u8 -> 200")));

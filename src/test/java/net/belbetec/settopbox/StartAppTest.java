@@ -43,6 +43,7 @@ public class StartAppTest {
             start.press("DOWN");
             start.press("DOWN");
             start.press("OK");
+            start.press("WAIT");   // the home screen loads as a person waits for it
             assertTrue(start.activity instanceof TvActivity);
             BrowseSupportFragment main = (BrowseSupportFragment) ((FragmentActivity) start.activity)
                     .getSupportFragmentManager().findFragmentByTag("MainFragment");

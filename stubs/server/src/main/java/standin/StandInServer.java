@@ -1175,13 +1175,13 @@ public class StandInServer {
         String zone = seg.length > 1 ? seg[1] : "home";
         String ad = zone + "-" + (System.currentTimeMillis() / 1000 % 1000);
         String track = "{base}/vast/track/?ad=" + ad + "&amp;e=";
+        StringBuilder events = new StringBuilder();
+        for (String e : List.of("start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip", "mute", "unmute"))
+            events.append("<Tracking event=\"").append(e).append("\">").append(track).append(e).append("</Tracking>");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"2.0\"><Ad id=\"" + ad + "\"><InLine>"
                 + "<AdSystem>stand-in</AdSystem><AdTitle>Stand-in ad for " + zone + "</AdTitle><Error>" + track + "error</Error>"
                 + "<Impression>" + track + "impression</Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
-                + "<Duration>00:00:10</Duration><TrackingEvents>"
-                + "<Tracking event=\"start\">" + track + "start</Tracking><Tracking event=\"firstQuartile\">" + track + "firstQuartile</Tracking>"
-                + "<Tracking event=\"midpoint\">" + track + "midpoint</Tracking><Tracking event=\"thirdQuartile\">" + track + "thirdQuartile</Tracking>"
-                + "<Tracking event=\"complete\">" + track + "complete</Tracking>"
+                + "<Duration>00:00:10</Duration><TrackingEvents>" + events
                 + "</TrackingEvents><VideoClicks><ClickThrough>{base}/web/ad.html</ClickThrough></VideoClicks>"
                 + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1280\" height=\"720\">{base}/vast/media/" + ad
                 + ".mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
