@@ -3,6 +3,7 @@ package net.belbetec.settopbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ListRow;
@@ -10,10 +11,13 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Row;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.ui.home.HomeFragment;
+import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,18 @@ public class StartAppTest {
             // rows load when scrolled to.
             assertEquals(List.of("River Town", "Night Harbour", "The Long Road"), cards.get(0));
             assertEquals(List.of("Night Harbour", "The Long Road", "Paper Kites", "Blue Orchard", "See more movies"), cards.get(1));
+
+            // See-more, at the end of Popular movies, opens the grid of that row's cards.
+            for (String key : new String[] {"DOWN", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "OK"}) start.press(key);
+            Fragment top = ((FragmentActivity) start.activity).getSupportFragmentManager().findFragmentById(R.id.activity_main_content);
+            assertTrue(start.topFragments(), top instanceof SeeMoreFragment);
+            ObjectAdapter grid = ((SeeMoreFragment) top).getAdapter();
+            Set<String> gridCards = new HashSet<>();
+            for (int i = 0; i < grid.size(); i++) {
+                ObjectAdapter row = ((ListRow) grid.get(i)).getAdapter();
+                for (int j = 0; j < row.size(); j++) gridCards.add(((Item) row.get(j)).getTitle());
+            }
+            assertEquals(new HashSet<>(cards.get(1)), gridCards);
         } finally {
             start.server.stop();
         }
