@@ -119,6 +119,25 @@ public class StandInServer {
             if (!item.has("link")) item.addProperty("link", "/get_item/" + item.get("id").getAsString() + "/");   // a see-more card keeps its section's
             items.put(item.get("id").getAsString(), item);
         }
+        // A multiview's corners are streams of their channels: item_stream items whose parent is the multiview.
+        for (JsonObject mv : new ArrayList<>(items.values())) {
+            if (!mv.has("streams")) continue;
+            JsonObject corners = new JsonObject();
+            for (Map.Entry<String, JsonElement> c : mv.getAsJsonObject("streams").entrySet()) {
+                String id = str(mv, "id") + "_" + c.getKey().toLowerCase(Locale.ROOT);
+                JsonObject stream = items.get(c.getValue().getAsString()).deepCopy();
+                stream.remove("views");                // the channel is listed, ranked and related, not its stream
+                stream.remove("genres");
+                stream.addProperty("id", id);
+                stream.addProperty("itype", "item_stream");
+                stream.addProperty("parent", str(mv, "id"));
+                stream.addProperty("iid", items.size() + 1);
+                stream.addProperty("link", "/get_item/" + id + "/");
+                items.put(id, stream);
+                corners.addProperty(c.getKey(), id);
+            }
+            mv.add("streams", corners);
+        }
     }
 
     private static JsonObject load(String name) {
@@ -617,7 +636,7 @@ public class StandInServer {
             JsonObject w = catalog.getAsJsonObject("preview");
             copy.add("preview_info", obj("start", w.get("start").getAsLong(), "end", w.get("end").getAsLong(), "link", metadataLink(i)));
         }
-        if (copy.has("streams")) {                 // multiview: each corner carries its channel
+        if (copy.has("streams")) {                 // multiview: each corner carries its stream
             JsonObject streams = new JsonObject();
             for (Map.Entry<String, JsonElement> e : copy.getAsJsonObject("streams").entrySet())
                 streams.add(e.getKey(), obj("id", e.getValue().getAsString(), "body", item(e.getValue().getAsString())));
@@ -889,7 +908,7 @@ public class StandInServer {
 
     /** The metadata XML link of a playable item. */
     private static String metadataLink(JsonObject i) {
-        String kind = str(i, "itype").startsWith("item_live") || "item_multiview".equals(str(i, "itype")) ? "live" : "vod";
+        String kind = str(i, "itype").startsWith("item_live") || List.of("item_multiview", "item_stream").contains(str(i, "itype")) ? "live" : "vod";
         return "{base}/metadata/" + kind + "/" + str(i, "mid") + "/metadata.xml?l=tha";
     }
 

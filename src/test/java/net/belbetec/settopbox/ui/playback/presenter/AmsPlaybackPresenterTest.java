@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.belbetec.api.models.LiveScreenExclusiveExtensions;
+import net.belbetec.api.response.Live.Streams;
+import net.belbetec.api.response.Live.StreamsItem;
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.InspurDevice;
 import net.belbetec.settopbox.ui.playback.PlaybackView;
@@ -83,6 +85,25 @@ public class AmsPlaybackPresenterTest {
         assertEquals(server.baseUrl() + "/hls/vod/vod_harbour/index.m3u8", played.getVideoLink());
         assertEquals("127.0.0.1", played.getServer());
         assertNotNull(played.getMetadataXml());
+        presenter.dispose();
+    }
+
+    /** A multiview's corners load as the streams they play as: item_stream, the multiview their parent. */
+    @Test
+    public void multiviewCornersLoadAsStreamsOfTheMultiview() throws Exception {
+        InspurDevice.logIn("0811111111", "1234");
+        RecordingView view = new RecordingView();
+        AmsPlaybackPresenter presenter = new AmsPlaybackPresenter(view);
+
+        presenter.loadVideo("mv_four");
+        InspurDevice.waitFor(() -> !view.played.isEmpty() || view.errors > 0);
+
+        assertEquals(0, view.errors);
+        Streams streams = view.played.get(0).getStreams();
+        for (StreamsItem corner : List.of(streams.getTopLeft(), streams.getTopRight(), streams.getBottomLeft(), streams.getBottomRight())) {
+            assertEquals("item_stream", corner.getBody().getType());
+            assertEquals("mv_four", corner.getBody().getParent());
+        }
         presenter.dispose();
     }
 }
