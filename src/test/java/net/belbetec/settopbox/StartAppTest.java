@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ListRow;
@@ -13,10 +14,13 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Row;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.ui.home.HomeFragment;
+import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 import net.belbetec.settopbox.ui.login.LoginRequiredFragment;
 
 import org.junit.Test;
@@ -49,6 +53,7 @@ public class StartAppTest {
             start.press("DOWN");
             start.press("DOWN");
             start.press("OK");
+            start.press("WAIT");   // the home screen loads as a person waits for it
             assertTrue(start.activity instanceof TvActivity);
             BrowseSupportFragment main = (BrowseSupportFragment) ((FragmentActivity) start.activity)
                     .getSupportFragmentManager().findFragmentByTag("MainFragment");
@@ -78,8 +83,20 @@ public class StartAppTest {
             // The stand-in's banners have no overlay: nothing lies over their pictures.
             assertNull(((ImageView) start.activity.findViewById(R.id.card_banner_overlay)).getDrawable());
 
-            // Settings from the main menu, then OK at once on its first card (My account): a guest is asked to log in.
-            for (String key : List.of("LEFT", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "OK", "OK")) start.press(key);
+            // See-more, at the end of Popular movies, opens the grid of that row's cards.
+            for (String key : new String[] {"DOWN", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "OK"}) start.press(key);
+            Fragment top = ((FragmentActivity) start.activity).getSupportFragmentManager().findFragmentById(R.id.activity_main_content);
+            assertTrue(start.topFragments(), top instanceof SeeMoreFragment);
+            ObjectAdapter grid = ((SeeMoreFragment) top).getAdapter();
+            Set<String> gridCards = new HashSet<>();
+            for (int i = 0; i < grid.size(); i++) {
+                ObjectAdapter row = ((ListRow) grid.get(i)).getAdapter();
+                for (int j = 0; j < row.size(); j++) gridCards.add(((Item) row.get(j)).getTitle());
+            }
+            assertEquals(new HashSet<>(cards.get(1)), gridCards);
+
+            // Back home, the main menu's Settings, then OK at once on its first card (My account): a guest is asked to log in.
+            for (String key : List.of("BACK", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "OK", "OK")) start.press(key);
             assertTrue(((FragmentActivity) start.activity).getSupportFragmentManager()
                     .findFragmentById(R.id.activity_main_content) instanceof LoginRequiredFragment);
         } finally {

@@ -119,6 +119,25 @@ public class StandInServer {
             if (!item.has("link")) item.addProperty("link", "/get_item/" + item.get("id").getAsString() + "/");   // a see-more card keeps its section's
             items.put(item.get("id").getAsString(), item);
         }
+        // A multiview's corners are streams of their channels: item_stream items whose parent is the multiview.
+        for (JsonObject mv : new ArrayList<>(items.values())) {
+            if (!mv.has("streams")) continue;
+            JsonObject corners = new JsonObject();
+            for (Map.Entry<String, JsonElement> c : mv.getAsJsonObject("streams").entrySet()) {
+                String id = str(mv, "id") + "_" + c.getKey().toLowerCase(Locale.ROOT);
+                JsonObject stream = items.get(c.getValue().getAsString()).deepCopy();
+                stream.remove("views");                // the channel is listed, ranked and related, not its stream
+                stream.remove("genres");
+                stream.addProperty("id", id);
+                stream.addProperty("itype", "item_stream");
+                stream.addProperty("parent", str(mv, "id"));
+                stream.addProperty("iid", items.size() + 1);
+                stream.addProperty("link", "/get_item/" + id + "/");
+                items.put(id, stream);
+                corners.addProperty(c.getKey(), id);
+            }
+            mv.add("streams", corners);
+        }
     }
 
     private static JsonObject load(String name) {
@@ -617,7 +636,7 @@ public class StandInServer {
             JsonObject w = catalog.getAsJsonObject("preview");
             copy.add("preview_info", obj("start", w.get("start").getAsLong(), "end", w.get("end").getAsLong(), "link", metadataLink(i)));
         }
-        if (copy.has("streams")) {                 // multiview: each corner carries its channel
+        if (copy.has("streams")) {                 // multiview: each corner carries its stream
             JsonObject streams = new JsonObject();
             for (Map.Entry<String, JsonElement> e : copy.getAsJsonObject("streams").entrySet())
                 streams.add(e.getKey(), obj("id", e.getValue().getAsString(), "body", item(e.getValue().getAsString())));
@@ -914,7 +933,7 @@ public class StandInServer {
 
     /** The metadata XML link of a playable item. */
     private static String metadataLink(JsonObject i) {
-        String kind = str(i, "itype").startsWith("item_live") || "item_multiview".equals(str(i, "itype")) ? "live" : "vod";
+        String kind = str(i, "itype").startsWith("item_live") || List.of("item_multiview", "item_stream").contains(str(i, "itype")) ? "live" : "vod";
         return "{base}/metadata/" + kind + "/" + str(i, "mid") + "/metadata.xml?l=tha";
     }
 
@@ -1386,13 +1405,13 @@ public class StandInServer {
         String zone = seg.length > 1 ? seg[1] : "home";
         String ad = zone + "-" + (System.currentTimeMillis() / 1000 % 1000);
         String track = "{base}/vast/track/?ad=" + ad + "&amp;e=";
+        StringBuilder events = new StringBuilder();
+        for (String e : List.of("start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip", "mute", "unmute"))
+            events.append("<Tracking event=\"").append(e).append("\">").append(track).append(e).append("</Tracking>");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"2.0\"><Ad id=\"" + ad + "\"><InLine>"
                 + "<AdSystem>stand-in</AdSystem><AdTitle>Stand-in ad for " + zone + "</AdTitle><Error>" + track + "error</Error>"
                 + "<Impression>" + track + "impression</Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
-                + "<Duration>00:00:10</Duration><TrackingEvents>"
-                + "<Tracking event=\"start\">" + track + "start</Tracking><Tracking event=\"firstQuartile\">" + track + "firstQuartile</Tracking>"
-                + "<Tracking event=\"midpoint\">" + track + "midpoint</Tracking><Tracking event=\"thirdQuartile\">" + track + "thirdQuartile</Tracking>"
-                + "<Tracking event=\"complete\">" + track + "complete</Tracking>"
+                + "<Duration>00:00:10</Duration><TrackingEvents>" + events
                 + "</TrackingEvents><VideoClicks><ClickThrough>{base}/web/ad.html</ClickThrough></VideoClicks>"
                 + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"1280\" height=\"720\">{base}/vast/media/" + ad
                 + ".mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
