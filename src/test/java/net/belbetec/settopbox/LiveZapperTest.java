@@ -15,7 +15,6 @@ import java.util.List;
 
 import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.common.TimeLineItem;
-import net.belbetec.settopbox.player.ExoTvPlayer;
 import net.belbetec.settopbox.preferences.PreferencesManager;
 import net.belbetec.settopbox.ui.live.ChannelsListAdapter;
 import net.belbetec.settopbox.ui.main.MainActivity;
@@ -61,8 +60,8 @@ public class LiveZapperTest {
             assertTrue(start.topFragments(), main.getSupportFragmentManager().findFragmentByTag("LivePlaybackFragment") instanceof LivePlaybackFragment);
             RecyclerView channels = main.findViewById(R.id.channels_list);
             assertTrue(channels.getChildCount() > 0);
-            ExoTvPlayer player = main.getPlayer();
-            assertEquals("ch_news", player.getPlayedItem().getId());
+            // A sync rebuilds the activity's player at times: the checks ask it for its current one.
+            InspurDevice.waitFor(() -> plays(main, "ch_news"));
 
             // LEFT opens the genres drawer; it slides as the window's frames are drawn.
             start.press("LEFT");
@@ -91,17 +90,17 @@ public class LiveZapperTest {
             assertTrue(skip.getText().toString(), skip.isShown() && skip.getText().toString().matches("[1-5]s"));
             start.press("WAIT");   // the zap's live pre-roll plays its 10 s first, then the channel plays
             start.press("WAIT");
-            // A sync rebuilds the activity's player meanwhile: the channel plays on its current one.
-            InspurDevice.waitFor(() -> main.getPlayer().getPlayedItem() != null && "ch_kids".equals(main.getPlayer().getPlayedItem().getId()));
+            InspurDevice.waitFor(() -> plays(main, "ch_kids"));
             Item played = main.getPlayer().getPlayedItem();
             assertEquals(start.server.baseUrl() + "/hls/live/live_kids/index.m3u8", played.getVideoLink());
             InspurDevice.waitFor(() -> start.server.requestLog().stream()
                     .anyMatch(line -> line.contains("GET    /hls/live/live_kids/index.m3u8 -> 200")));
 
-            // A channel number zaps to News 24; CHANNEL_DOWN then steps back from it, to Kids Fun.
+            // A channel number zaps to News 24; CHANNEL_DOWN then steps back from it, to Kids Fun. Each zap's
+            // pre-roll takes the keys meant for the channel until it has played its 10 s.
             for (String[] zap : new String[][] {{"1", "ch_news"}, {"CHANNEL_DOWN", "ch_kids"}}) {
-                for (String key : new String[] {zap[0], "WAIT", "WAIT"}) start.press(key);
-                InspurDevice.waitFor(() -> zap[1].equals(player.getPlayedItem().getId()));
+                for (String key : new String[] {zap[0], "WAIT", "WAIT", "WAIT"}) start.press(key);
+                InspurDevice.waitFor(() -> plays(main, zap[1]));
             }
 
             // The list starts at the next programme; the day's first programme has none before it, its last none after.
@@ -121,11 +120,16 @@ public class LiveZapperTest {
                 Item earlier = rows.get(programmes.getChildAdapterPosition(programmes.getFocusedChild())).getItem();
                 start.press("OK");
                 // The stand-in's recording of the programme, as long as the programme, is prepared.
-                InspurDevice.waitFor(() -> earlier.getId().equals(player.getPlayedItem().getId())
-                        && player.getDuration() == earlier.getProgramEndTime().getTime() - earlier.getProgramStartTime().getTime());
+                InspurDevice.waitFor(() -> plays(main, earlier.getId())
+                        && main.getPlayer().getDuration() == earlier.getProgramEndTime().getTime() - earlier.getProgramStartTime().getTime());
             }
         } finally {
             start.server.stop();
         }
+    }
+
+    private static boolean plays(MainActivity main, String id) {
+        Item item = main.getPlayer().getPlayedItem();
+        return item != null && id.equals(item.getId());
     }
 }

@@ -1291,7 +1291,7 @@ public class StandInServer {
                     return json(200, obj("head", obj("title", "series_info", "itype", "series_info", "op", method.equals("POST") ? "set" : "get"), "info", info));
                 }
                 case "daily_preview": {
-                    String today = LocalDate.now().toString();
+                    String today = LocalDate.now() + " 00:00:00";   // the form the app parses
                     if (method.equals("POST"))
                         for (Map.Entry<String, String> e : f.entrySet())
                             if (items.containsKey(e.getKey())) u.previewSpent.put(e.getKey(), Long.parseLong(e.getValue().trim())); // the item's total

@@ -856,7 +856,8 @@ public class AdCampaign {
             count++;
 
             setupDefaultRendererState(applyParametersPriorities(zone, determineAdLevel(adLevel), ad));
-            updateAnalytic(analytic -> analytic.updateCurrentContentIndex(count - 1));
+            // Set before the content is shown: the start and the later events read it.
+            analyticsGateways.forEach(analytic -> analytic.updateCurrentContentIndex(count - 1));
             updateRenderers(renderer -> renderer.setCurrentAd(count));
             updateRenderers(renderer -> {
                 DtoRule selectedRule = applyParametersPriorities(zone, determineAdLevel(adLevel), ad);
