@@ -309,9 +309,10 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
         getMainActivity().getSupportFragmentManager().setFragmentResultListener(VerticalEpgListFragment.EPG_LIST_FRAGMENT_REQUEST_KEY,
                 getViewLifecycleOwner(), (requestKey, result) -> {
                     Item program = (Item) result.getSerializable(VerticalEpgListFragment.PROGRAM_ITEM_EXTRA_KEY);
-                    if (result.getInt(VerticalEpgListFragment.RESULT_CODE_KEY_STRING) == VerticalEpgListFragment.SET_REMINDER_RESULT_CODE) {
+                    int code = result.getInt(VerticalEpgListFragment.RESULT_CODE_KEY_STRING);
+                    if (code == VerticalEpgListFragment.SET_REMINDER_RESULT_CODE) {
                         setProgramReminder(program);
-                    } else if (result.getInt(VerticalEpgListFragment.RESULT_CODE_KEY_STRING) == VerticalEpgListFragment.PLAY_ITEM_RESULT_CODE) {
+                    } else if (code == VerticalEpgListFragment.PLAY_ITEM_RESULT_CODE) {
                         getMainActivity().playItem(program);
                     }
                 });
