@@ -118,7 +118,10 @@ public abstract class AdvertisementBaseAdapter<T> extends BaseAdapter implements
             if (advertisementDisplayed) {
                 // This adds one ad row per (adNumber - 1) list items. For example, 8 items with
                 // adNumber 5 give 8 + 8 / 4 = 10 rows.
-                count += mList.size() / (PersistentConfiguration.getInstance().getDefaultAdNumberByZone(mZone) - 1);
+                int adNumber = PersistentConfiguration.getInstance().getDefaultAdNumberByZone(mZone);
+                if (adNumber > 1) {
+                    count += mList.size() / (adNumber - 1);
+                }
             }
         }
 
@@ -224,9 +227,9 @@ public abstract class AdvertisementBaseAdapter<T> extends BaseAdapter implements
 
         int maxElement = PersistentConfiguration.getInstance().getDefaultAdNumberByZone(mZone);
 
-        // A zero or negative ad number means no ad rows are interleaved, so positions map straight
+        // An ad number of one or less means no ad rows are interleaved, so positions map straight
         // through.
-        if (maxElement <= 0) {
+        if (maxElement <= 1) {
             return index;
         }
 
@@ -285,7 +288,7 @@ public abstract class AdvertisementBaseAdapter<T> extends BaseAdapter implements
         Advertisement placementToShow = null;
 
         int indexDiff = PersistentConfiguration.getInstance().getDefaultAdNumberByZone(mZone);
-        if (advertisementDisplayed && indexDiff > 0) {
+        if (advertisementDisplayed && indexDiff > 1) {
             // Check if needs to show ads
             if ((position + 1) % indexDiff == 0) {
                 baseViewHolder.adView.setVisibility(View.VISIBLE);
@@ -309,6 +312,7 @@ public abstract class AdvertisementBaseAdapter<T> extends BaseAdapter implements
         // This also covers ad rows for which no advertisement was available, so those rows show a
         // list item instead.
         if (placementToShow == null) {
+            indexToPlacement.remove(position);
             baseViewHolder.adView.setVisibility(View.GONE);
             baseViewHolder.itemView.setVisibility(View.VISIBLE);
 
