@@ -86,8 +86,8 @@ public class BitmapCache {
             mBitmapMemoryCache.evictAll();
         }
         synchronized (mDiskCacheLock) {
-            // Disk readers and removers wait on this flag until initDiskCache, re-entering the
-            // same lock, clears it and calls notifyAll.
+            // Disk readers and removers wait on this flag until it is cleared below, or by
+            // initDiskCache re-entering the same lock, and notifyAll is called.
             mDiskCacheStarting = true;
             if (mDiskLruCache != null && !mDiskLruCache.isClosed()) {
                 try {
@@ -98,6 +98,8 @@ public class BitmapCache {
                 mDiskLruCache = null;
                 initDiskCache();
             }
+            mDiskCacheStarting = false;
+            mDiskCacheLock.notifyAll();
         }
     }
 
