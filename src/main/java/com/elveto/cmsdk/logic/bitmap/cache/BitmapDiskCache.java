@@ -143,11 +143,10 @@ public class BitmapDiskCache {
                 return;
             }
 
+            editor.abort();
+            editor = null;
             if (mDiskCache.remove(key)) {
                 mDiskCache.flush();
-                editor.commit();
-            } else {
-                editor.abort();
             }
         } catch (IOException e) {
             try {
