@@ -35,6 +35,7 @@ public class CampaignManager extends BaseManager {
     private boolean mInit = false;
     private Timer mFetchTimer;
     private ImageWorker mAdvImageWorker;
+    private volatile int mGeneration = 0;
 
     /**
      * Message ids equal their index in {@link #MESSAGES}.
@@ -55,8 +56,9 @@ public class CampaignManager extends BaseManager {
         if (mInstance == null) {
             synchronized (CampaignManager.class) {
                 if (mInstance == null) {
-                    mInstance = new CampaignManager();
-                    mInstance.mContext = Configuration.GLOBALCONTEXT;
+                    CampaignManager instance = new CampaignManager();
+                    instance.mContext = Configuration.GLOBALCONTEXT;
+                    mInstance = instance;
                 }
             }
         }
@@ -114,7 +116,10 @@ public class CampaignManager extends BaseManager {
     }
 
     public void close() {
-        stopFetchTimerTask();
+        synchronized (this) {
+            mGeneration++;
+            stopFetchTimerTask();
+        }
         synchronized (objSync) {
             mPlacements.clear();
         }
@@ -123,9 +128,11 @@ public class CampaignManager extends BaseManager {
 
     private class LoadCampaignsTask extends AsyncTask<Void, Void, Pair<Integer, String>> {
         private final boolean useCache;
+        private final int generation;
 
         LoadCampaignsTask(boolean useCache) {
             this.useCache = useCache;
+            this.generation = mGeneration;
         }
 
         @Override
@@ -159,18 +166,27 @@ public class CampaignManager extends BaseManager {
                     }
                 }
             }
+            boolean first;
             synchronized (objSync) {
+                if (generation != mGeneration) {
+                    return CampaignMessages.MESSAGE_CAMPAIGN_ERROR;
+                }
                 mPlacements = placements;
+                mLastFetchTime = System.currentTimeMillis();
+                first = !mInit;
+                mInit = true;
             }
-            mLastFetchTime = System.currentTimeMillis();
-            boolean first = !mInit;
-            mInit = true;
             return first ? CampaignMessages.MESSAGE_CAMPAIGN_INIT : CampaignMessages.MESSAGE_CAMPAIGN_REFRESH;
         }
 
         @Override
         protected void onPostExecute(Pair<Integer, String> message) {
-            startFetchTimerTask();
+            synchronized (CampaignManager.this) {
+                if (generation != mGeneration) {
+                    return;
+                }
+                startFetchTimerTask();
+            }
             sendMsg(message);
         }
     }
