@@ -87,9 +87,10 @@ public class InboxManager extends BaseManager
                 if (mInstance == null)
                 {
                     // Create instance and initialize if null
-                    mInstance = new InboxManager();
+                    InboxManager instance = new InboxManager();
                     // Initialization runs once, when the single instance is created.
-                    mInstance.initialize();
+                    instance.initialize();
+                    mInstance = instance;
                 }
             }
         }
@@ -589,6 +590,8 @@ public class InboxManager extends BaseManager
             {
                 // For OLDER and REFRESH the kept messages are placed ahead of the fetched ones.
                 cMessageList.addAll(0, fromIndex.getMessages());
+                // Keep the newer page state of the previous context
+                inboxContext.setHasNewerPage(fromIndex.hasNewerPage());
             }
             else
             {
@@ -857,6 +860,10 @@ public class InboxManager extends BaseManager
 
         void checkPendingTasks()
         {
+
+            // A task that is no longer the current one leaves the queue to the current task.
+            if(runningTask != null && runningTask != this)
+                return;
 
             // Unlocked fast path. The list is checked again under the lock before a task is taken.
             if(mPendingTasks.isEmpty())
