@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class PlaylistsManager extends BaseManager {
 
@@ -46,8 +47,9 @@ public class PlaylistsManager extends BaseManager {
         if (mInstance == null) {
             synchronized (PlaylistsManager.class) {
                 if (mInstance == null) {
-                    mInstance = new PlaylistsManager();
-                    mInstance.initialize();
+                    PlaylistsManager instance = new PlaylistsManager();
+                    instance.initialize();
+                    mInstance = instance;
                 }
             }
         }
@@ -65,7 +67,7 @@ public class PlaylistsManager extends BaseManager {
 
     /**
      * A cancelled AsyncTask gets onCancelled instead of onPostExecute, so it never calls
-     * checkPendingTasks. Queued tasks stay queued until a later task is spawned and then finishes.
+     * checkPendingTasks. The next queued task is started here instead.
      */
     public void cancelTask() {
         if (runningTask != null && runningTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -73,6 +75,7 @@ public class PlaylistsManager extends BaseManager {
         }
 
         runningTask = null;
+        checkPendingTasks();
     }
 
     // Runs the task right away if nothing is active, otherwise queues it behind the running one.
@@ -287,10 +290,11 @@ public class PlaylistsManager extends BaseManager {
             // A non-null playlist means a contents fetch, which fills that playlist in place.
             // Otherwise a list of playlists is built.
             if (playlist == null) {
-                // The 'Z' is matched as a literal character, not a zone, so timestamps are read in
-                // the device's default time zone. The formatter stays local to this run because
+                // The 'Z' is matched as a literal character, not a zone, so the formatter is set to
+                // UTC explicitly. The formatter stays local to this run because
                 // SimpleDateFormat is not thread-safe.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 if (response.get("data") instanceof ArrayList) {
                     ArrayList<Map<String, Object>> data = (ArrayList<Map<String, Object>>) response.get("data");
                     if (data != null && !data.isEmpty()) {
