@@ -67,8 +67,9 @@ public class PushNotificationManager extends BaseManager {
         if (mInstance==null) {
             synchronized (PushNotificationManager.class) {
                 if (mInstance==null) {
-                    mInstance = new PushNotificationManager();
-                    mInstance.initialize();
+                    PushNotificationManager lInstance = new PushNotificationManager();
+                    lInstance.initialize();
+                    mInstance = lInstance;
                 }}}
         return mInstance;
     }
@@ -159,8 +160,18 @@ public class PushNotificationManager extends BaseManager {
 
     public PendingIntent createBroadcastPendingIntent(NotificationButtonTemplate
                                                                   pNotificationButtonTemplate) {
+        return createBroadcastPendingIntent(null, pNotificationButtonTemplate);
+    }
+
+    /**
+     * Same as the button variant, with the notification's template too, so that the tap is
+     * reported as an open of that notification.
+     */
+    public PendingIntent createBroadcastPendingIntent(NotificationTemplate pTemplate, NotificationButtonTemplate
+                                                                  pNotificationButtonTemplate) {
 
         Intent lBroadcastIntent = new Intent(Configuration.GLOBALCONTEXT, NotificationBroadcastReceiver.class);
+        lBroadcastIntent.putExtra(EXTRA_NOTIFICATION_TEMPLATE, pTemplate);
         lBroadcastIntent.putExtra(EXTRA_NOTIFICATION_BUTTON_TEMPLATE,
                 pNotificationButtonTemplate );
         // The action is the button id because Intent equality ignores extras. Buttons with
