@@ -36,6 +36,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         } else if (template != null) {
             actionId = template.getActionId();
             action = "push";
+        }
+        if (template != null) {
             HashMap<String, String> options = new HashMap<>();
             options.put("action", action);
             CMSDKManager.getInstance().reportEvent(CMSDKInternalEventUtils.createCMSDKInternalNotificationMediaEvent(
