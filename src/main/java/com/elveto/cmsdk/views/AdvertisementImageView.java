@@ -204,7 +204,11 @@ public class AdvertisementImageView extends VisibilityAwareImageView implements 
         postSetAdvertisementInfo();
 
         // This instruction is the one actually displaying the image.
-        mImageWorker.loadImage(placement.getDisplayInfo(), this);
+        if (placement != null) {
+            mImageWorker.loadImage(placement.getDisplayInfo(), this);
+        } else {
+            setImageDrawable(mTransparentColorDrawable);
+        }
     }
 
     /**
