@@ -415,7 +415,8 @@ public class PersistentConfiguration {
             if (file == null || !file.exists()) {
                 return null;
             }
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            try (FileInputStream fileIn = new FileInputStream(file);
+                 ObjectInputStream in = new ObjectInputStream(fileIn)) {
                 return in.readObject();
             } catch (Exception e) {
                 Logger.log(TAG, "readObject " + name, e);
