@@ -326,9 +326,9 @@ public abstract class CMSDKCoreManager extends BaseManager {
                         continue;
                     }
                     Object kind = entry.get("media_kind");
-                    long seconds = (long) Double.parseDouble(entry.get("location").toString());
+                    long millis = Math.round(Double.parseDouble(entry.get("location").toString()) * 1000d);
                     entries.add(new ConsumptionStateReadHolder.ConsumptionStateReadEntry(entry.get("media_id").toString(),
-                            kind == null ? mediaKind : kind.toString(), seconds * 1000L));
+                            kind == null ? mediaKind : kind.toString(), millis));
                 }
             }
             return new ConsumptionStateReadHolder(entries);
