@@ -77,15 +77,22 @@ public class CommunicationManager
 
   /**
    * Repeats the call while the result asks for a retry. A map holding REQUEST_CONTEXT carries the
-   * attempt count forward, while the sentinel starts over with no context. Any other result,
-   * including null, is returned.
+   * attempt count forward, while the sentinel starts over with no context, up to the attempt
+   * limit. Any other result, including null, is returned.
    */
   public Map<Object, Object> webServiceCallExecution(final String wsName, final String method, final String id) {
     Map<Object, Object> returnMap = webServiceCallExecution(wsName, method, id, null);
+    RequestContextFactory.RequestContext refireContext = null;
     while (returnMap == specialMapRefireRequest || (returnMap != null && returnMap.containsKey(REQUEST_CONTEXT))) {
       if (returnMap.containsKey(REQUEST_CONTEXT)) {
         returnMap = webServiceCallExecution(wsName, method, id, ((RequestContextFactory.RequestContext) (returnMap.get(REQUEST_CONTEXT))));
       } else {
+        if (refireContext == null) {
+          refireContext = RequestContextFactory.createRequestContext(decoratedWsAndMethod(wsName, method));
+        }
+        if (refireContext.incrementAndCheckIfExceedsMaxAttempts()) {
+          return null;
+        }
         returnMap = webServiceCallExecution(wsName, method, id, null);
       }
     }
@@ -198,11 +205,14 @@ public class CommunicationManager
       }
       else if((returnCode.equalsIgnoreCase(SESSION_ERROR_CODE)) || returnCode.equals(SESSION_NEEDS_TO_BE_CREATED_CODE)) {
         // The first thread to fail (count 1) creates the session. Later threads poll every 500 ms
-        // until a success resets the count or a valid session appears, then refire or retry.
-        ++sessionErrorCount;
+        // until the count is reset or a valid session appears, then refire or retry.
+        final int errorCount;
+        synchronized (CommunicationManager.class) {
+          errorCount = ++sessionErrorCount;
+        }
 
 
-        if(sessionErrorCount > 1) {
+        if(errorCount > 1) {
           // another request is already creating the session, wait for it
           do {
             try {
@@ -232,6 +242,9 @@ public class CommunicationManager
                 passKey = PersistentConfiguration.getInstance().getSilentPasskey();
               }
               tempMap = (Map) getSessionWSRequest(deviceId,passKey , PersistentConfiguration.getInstance().getConsumerID());
+              synchronized (CommunicationManager.class) {
+                sessionErrorCount = 0;
+              }
               if(tempMap == null) throw new IOException("MAP RETURNED NULL in Session Create");
               PersistentConfiguration.getInstance().setSessionCreateWebServiceCallData(tempMap);
           }
