@@ -559,9 +559,7 @@ public class EventManager extends BaseManager {
 			// Any Throwable is swallowed, and events already inserted stay queued in memory.
 			try {
 				for(Event e : events) {
-					if(!eventsFlushed) {
-						eventsFlushed = eventManager.insertEvent(e);
-					}
+					eventsFlushed = eventManager.insertEvent(e);
 				}
 				// flushAll forces a flush even when no batch filled up.
 				if (!eventsFlushed && flushAll) {
