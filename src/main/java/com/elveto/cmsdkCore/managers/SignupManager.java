@@ -160,14 +160,14 @@ public class SignupManager {
      */
     public void unregisterUser() {
         Logger.log(TAG, "unregisterUser");
-        PersistentConfiguration config = PersistentConfiguration.getInstance();
-        config.setUsername(null);
-        config.setPasskey(null);
-        config.setConsumerID(0);
-        config.clearSessionID();
         runAsync(new Runnable() {
             @Override
             public void run() {
+                PersistentConfiguration config = PersistentConfiguration.getInstance();
+                config.setUsername(null);
+                config.setPasskey(null);
+                config.setConsumerID(0);
+                config.clearSessionID();
                 openSession();
             }
         });
