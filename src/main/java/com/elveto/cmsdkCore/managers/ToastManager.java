@@ -14,10 +14,11 @@ public class ToastManager extends BaseManager {
       if (mInstance == null) {
          synchronized (ToastManager.class) {
             if (mInstance == null) {
-               mInstance = new ToastManager();
+               ToastManager instance = new ToastManager();
                // The context is captured once, at creation, so later changes to GLOBALCONTEXT are
                // not seen.
-               mInstance.initialize();
+               instance.initialize();
+               mInstance = instance;
             }
          }
       }
