@@ -23,9 +23,11 @@ public class AdvertisingEventTracker implements EventTracker {
 
     @Override
     public void sendEvent(TrackingEvent event) {
-        // If the tracking map is null or empty, nothing is sent at all, not even clickthrough,
-        // inline error or impression, which don't read the map.
-        if (advertising.getTrackingEvents() != null && !advertising.getTrackingEvents().isEmpty()) {
+        // If the tracking map is null or empty, only clickthrough, inline error and impression
+        // are sent, since they don't read the map.
+        if ((advertising.getTrackingEvents() != null && !advertising.getTrackingEvents().isEmpty())
+                || event == TrackingEvent.EVENT_CLICKTHROUGH || event == TrackingEvent.EVENT_INLINE_ERROR
+                || event == TrackingEvent.EVENT_IMPRESSION) {
             // Stays null when the map has no entry for the key; a null URL sends nothing.
             String url = null;
             // Map keys are matched exactly as written, including case, so the parser must store
