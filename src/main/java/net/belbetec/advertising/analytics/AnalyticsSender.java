@@ -32,8 +32,7 @@ public class AnalyticsSender {
             final Request request = new Request.Builder()
                     .url(trackingUrl)
                     .build();
-            try {
-                Response response = okhttpClient.newCall(request).execute();
+            try (Response response = okhttpClient.newCall(request).execute()) {
                 // Once the subscription is disposed, RxJava would pass a late onError to its
                 // global error handler, so nothing is emitted after disposal.
                 if (!emitter.isDisposed()) {
