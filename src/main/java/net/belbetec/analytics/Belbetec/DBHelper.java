@@ -89,6 +89,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     // Every event has exactly one "evn" row, so this gives one row per event,
                     // ordered by the stamp compared as text.
                     Cursor tsCursor = db.rawQuery("select * from eventsTable where keys = ? order by time_stamp", new String[]{"evn"});
+                    try {
                     int time_stamp = tsCursor.getColumnIndex("time_stamp");
 
                     Logger.debug(TAG, Arrays.toString(tsCursor.getColumnNames()));
@@ -119,6 +120,8 @@ public class DBHelper extends SQLiteOpenHelper {
                                 break;
 
                         } while (true);
+                    }
+                    } finally {
                         tsCursor.close();
                     }
 
