@@ -28,9 +28,10 @@ public class Event {
         configs.putAll(config);
         // Seconds since epoch minus EventSender.timeDelta, then "." and the millisecond remainder
         // in three digits. With 1700000000042 ms and delta 0 this gives "1700000000.042". The clock
-        // is read twice.
-        configs.put("ts", (System.currentTimeMillis() / 1000) - EventSender.timeDelta + "."
-                + String.format(java.util.Locale.US, "%03d", System.currentTimeMillis() % 1000));
+        // is read once.
+        long now = System.currentTimeMillis();
+        configs.put("ts", (now / 1000) - EventSender.timeDelta + "."
+                + String.format(java.util.Locale.US, "%03d", now % 1000));
         configs.put("evn", name);
 
 
