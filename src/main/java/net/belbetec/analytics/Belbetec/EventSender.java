@@ -156,6 +156,7 @@ public class EventSender {
                 Logger.debug(TAG, "Configuration updated: endpoint: " + configuration.getEndPoint() + ", maxNumber: "
                         + configuration.getMaxNumber() + ", time: " + configuration.getFrequency() + ", minNumber: "
                         + configuration.getFrequency());
+                configExist = true;
                 canSend = true;
                 handler.sendEmptyMessageDelayed(KEY_MIN_TIME, EventSender.configuration.getFrequency() * 1000);
             }
@@ -181,7 +182,7 @@ public class EventSender {
                 .observeOn(Schedulers.from(threadPoolExecutor)).subscribe();
         showEvent(event);
         if (canSend || !configExist) {
-            handler.removeCallbacksAndMessages(KEY_MIN_NUMBER);
+            handler.removeMessages(KEY_MIN_NUMBER);
             canSend = true;
             handler.sendEmptyMessage(KEY_MIN_NUMBER);
         }
@@ -277,7 +278,7 @@ public class EventSender {
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.isSuccessful()) {
                             Logger.debug(TAG, "Response: " + response.body());
-                            for (Event event : events) {
+                            for (Event event : events.subList(0, list.size())) {
                                 synchronized (events) {
                                     eventsInDb--;
                                     dbHelper.deleteElem(event);
