@@ -98,11 +98,15 @@ public class GsonHelper {
     private static String getString(String str) {
         String result;
         if (str.startsWith(TYPE_STRING)) {
-            result = "\"" + str.replaceFirst(TYPE_STRING, "") + "\"";
+            result = "\"" + escape(str.replaceFirst(TYPE_STRING, "")) + "\"";
         } else {
-            result = "\"" + str + "\"";
+            result = "\"" + escape(str) + "\"";
         }
         return result;
+    }
+
+    private static String escape(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private static String getBoolean(String str) {
@@ -150,8 +154,12 @@ public class GsonHelper {
         // The first character that decides wins. "3.14" gives DOUBLE, "12" gives INT, and ".5" or
         // "12a" gives STRING. The SDK version "1.0.0" is excluded from DOUBLE, so it ends up
         // quoted.
+        if (str.length() > 1 && str.charAt(0) == '0' && str.charAt(1) != '.') {
+            return Type.STRING;
+        }
         for (int i = 0; i < str.length(); i++) {
-            if (isdouble(str.charAt(i)) && i != 0 && !str.equals(EventSender.BUH_SDK_VERSION)) {
+            if (isdouble(str.charAt(i)) && i != 0 && str.substring(i + 1).matches("\\d+")
+                    && !str.equals(EventSender.BUH_SDK_VERSION)) {
                 return Type.DOUBLE;
             }
 
