@@ -1,5 +1,7 @@
 package net.belbetec.analytics;
 
+import java.util.Locale;
+
 /**
  * Mutable holder of playback statistics. Fields never set stay 0, 0.0f, false or null, and the
  * getters return those defaults.
@@ -25,12 +27,12 @@ public class PlaybackInfo {
     }
 
     /**
-     * A null argument is ignored and the previous value is kept. toLowerCase() without a Locale
-     * uses the device default, so under a Turkish locale "IT" becomes "ıt" with a dotless i.
+     * A null argument is ignored and the previous value is kept. The code is lowercased with
+     * Locale.ROOT, so the result does not depend on the device default locale.
      */
     public void setAudioLanguage(String language) {
         if (language != null)
-            audioLanguage = language.toLowerCase();
+            audioLanguage = language.toLowerCase(Locale.ROOT);
     }
 
     public String getVideoUrl() {
