@@ -305,16 +305,18 @@ public class ElveToUserData implements UserData {
                         readAllTagsHolder = (MediaTagMultiHolder) readHolder;
                         for (MediaTagMultiHolder.MediaTagMultiEntry readEntry : readAllTagsHolder.getEntries()) {
                             for (String key : readEntry.getData().keySet()) {
-                                // The callback is invoked for each entry carrying a "watchlist"
-                                // tag, with true only for a user value of 1. A holder of another
-                                // type answers false.
+                                // The first entry carrying a "watchlist" tag ends the callback,
+                                // with true only for a user value of 1. No such tag, or a holder
+                                // of another type, answers false.
                                 if ("watchlist".equals(key)) {
                                     final int watch = readEntry.getEntry(key).getUserValue();
                                     callback.onSuccess(watch == 1);
                                     Logger.debug(TAG, "checkRecentsFromCM: onTagsReadSuccess, value:" + watch);
+                                    return;
                                 }
                             }
                         }
+                        callback.onSuccess(false);
                     } else {
                         callback.onSuccess(false);
                     }
