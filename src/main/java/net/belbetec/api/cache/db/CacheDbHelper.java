@@ -128,11 +128,14 @@ public class CacheDbHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             // All items are written in one transaction, committed only after the loop completes.
             db.beginTransaction();
-            for (Item item : items) {
-                db.replace("Items", null, ItemEntryContract.toContentValues(item));
+            try {
+                for (Item item : items) {
+                    db.replace("Items", null, ItemEntryContract.toContentValues(item));
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         }
     }
 
