@@ -110,9 +110,10 @@ public class AsyncQueryExecutor {
 		// headersProvider is static and must be set before the first request runs.
 		HeadersUtil.addRequestHeaders(requestBuilder, headersProvider.getHeaders());
 
+		Response httpResponse = null;
 		try {
 
-			Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+			httpResponse = httpClient.newCall(requestBuilder.build()).execute();
 
 			int responseCode = httpResponse.code();
 			// A failing code is only turned into an error while the listener is still registered.
@@ -153,6 +154,9 @@ public class AsyncQueryExecutor {
 			}
 
 		} finally {
+			if (httpResponse != null) {
+				httpResponse.close();
+			}
 			// onFinish is posted even for cancelled or failed requests, and the listener is
 			// unregistered only afterwards.
 			handler.post(new Runnable() {
@@ -202,7 +206,19 @@ public class AsyncQueryExecutor {
 		Runnable task = new Runnable() {
 			@Override
 			public void run() {
-				getRequest(request, callback, data, req);
+				try {
+					getRequest(request, callback, data, req);
+				} catch (Exception e) {
+					// Errors while building the request are reported to the listener.
+					e.printStackTrace();
+					callback.onFailure(e.getLocalizedMessage());
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							callback.onFinish();
+						}
+					});
+				}
 			}
 		};
 
@@ -249,9 +265,15 @@ public class AsyncQueryExecutor {
 
 					performRequest(builder, callback, data);
 				} catch (Exception e) {
-					// Errors while building the request are only printed, and the listener
-					// receives no callback.
+					// Errors while building the request are reported to the listener.
 					e.printStackTrace();
+					callback.onFailure(e.getLocalizedMessage());
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							callback.onFinish();
+						}
+					});
 				}
 			}
 		};
