@@ -5,8 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,9 +194,10 @@ public abstract class BaseServerDA {
                         .registerTypeAdapter(PreviewAppInfoResponse.class, new PreviewAppInfoResponse.PreviewAppInfoResponseDeserializer())
                         .create();
         BufferedReader reader = null;
+        Response httpResponse = null;
 
         try {
-            Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+            httpResponse = httpClient.newCall(requestBuilder.build()).execute();
 
             int responseCode = httpResponse.code();
 
@@ -211,8 +211,8 @@ public abstract class BaseServerDA {
                 return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
             }
 
-            InputStream inputStream = resBody.byteStream();
-            reader = new BufferedReader(new InputStreamReader(inputStream));
+            String bodyString = resBody.string();
+            reader = new BufferedReader(new StringReader(bodyString));
 
             // Failures while parsing or caching the body are reported as parse errors
             try {
@@ -264,14 +264,14 @@ public abstract class BaseServerDA {
 
                 if (e1 instanceof JsonSyntaxException) {
 
-                    // If the validator accepts the reader, the error-shaped response is returned
+                    // If the validator accepts the body, the error-shaped response is returned
                     // without notifying the handler or retrying.
-                    if (GsonValidator.getInstance().isValid(reader)) {
+                    if (GsonValidator.getInstance().isValid(new BufferedReader(new StringReader(bodyString)))) {
 
                         return response;
                     } else {
                         responseErrorHandler.handleError(100505);
-                        handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
+                        return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
                     }
                 }
 
@@ -304,6 +304,10 @@ public abstract class BaseServerDA {
 
             responseErrorHandler.handleError(100505);
             return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
+        } finally {
+            if (httpResponse != null && httpResponse.body() != null) {
+                httpResponse.body().close();
+            }
         }
 
         // The base server used here is published to the shared provider only after a response
@@ -554,7 +558,7 @@ public abstract class BaseServerDA {
             if (error == null) {
                 error = getErrorByCode(errorCode);
             }
-            errorBuilder.append("{").append("\"error\": ").append("\"").append(error).append("\"").append("}");
+            errorBuilder.append("{").append("\"error\": ").append(new Gson().toJson(String.valueOf(error))).append("}");
             return errorBuilder.toString();
         }
     }
