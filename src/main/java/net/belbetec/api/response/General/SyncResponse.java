@@ -379,7 +379,7 @@ public class SyncResponse extends BaseResponse {
      * false.
      */
     public boolean isApplicable(@ConcurrencyContent String... itemContent) {
-      if (content.length < 1) {
+      if (content == null || content.length < 1) {
         return true;
       }
       for (String myItem : content) {
