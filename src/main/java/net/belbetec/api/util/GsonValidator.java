@@ -1,6 +1,9 @@
 package net.belbetec.api.util;
 
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.Reader;
 
@@ -23,9 +26,10 @@ public class GsonValidator {
 
     public boolean isValid(Reader reader) {
         try {
-            JsonParser.parseReader(reader);
-            return true;
-        } catch (Exception e) {
+            JsonReader jsonReader = new JsonReader(reader);
+            new Gson().getAdapter(JsonElement.class).read(jsonReader);
+            return jsonReader.peek() == JsonToken.END_DOCUMENT;
+        } catch (Exception | StackOverflowError e) {
             return false;
         }
     }
