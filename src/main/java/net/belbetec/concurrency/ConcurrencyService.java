@@ -3,6 +3,7 @@ package net.belbetec.concurrency;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,7 +61,11 @@ public abstract class ConcurrencyService {
 		if (!isApplicable || isStarted) {
 			return true;
 		}
-		return canPlay(concurrency, user, sid, false);
+		boolean allowed = canPlay(concurrency, user, sid, false);
+		if (!allowed) {
+			isStarted = false;
+		}
+		return allowed;
 	}
 
 	public boolean keepAlive(SyncResponse.Concurrency concurrency, String user, String sid) {
@@ -100,7 +105,7 @@ public abstract class ConcurrencyService {
 			String responseString = response.body().string();
 			ConcurrencyResponse concurrencyResponse = gson.fromJson(responseString, ConcurrencyResponse.class);
 
-			if ("stop".equals(concurrencyResponse.getCommand())) {
+			if (concurrencyResponse != null && "stop".equals(concurrencyResponse.getCommand())) {
 				Logger.debug(TAG, "canPlay: Command.STOP");
 				return false;
 			}
@@ -108,6 +113,9 @@ public abstract class ConcurrencyService {
 		} catch (IOException e) {
 			Logger.debug(TAG, "canPlay: " + e.getMessage());
 			e.printStackTrace();
+			return true;
+		} catch (JsonParseException e) {
+			Logger.debug(TAG, "canPlay: " + e.getMessage());
 			return true;
 		}
 
@@ -137,7 +145,8 @@ public abstract class ConcurrencyService {
 					.url(stopUrl)
 					.headers(getHeaders(user, sid, udid, cgrp))
 					.build())
-					.execute();
+					.execute()
+					.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
