@@ -139,6 +139,7 @@ class LoginActivity : FragmentActivity(), UserProfilePresenter.GuestModeCheckCal
         // destroyed, when a fragment transaction would throw an IllegalStateException, so the
         // result is dropped.
         if (supportFragmentManager.isDestroyed || supportFragmentManager.isStateSaved) return
+        this@LoginActivity.isGuestEnabled = isGuestEnabled
         if (isGuestEnabled) {
           count++
         }
