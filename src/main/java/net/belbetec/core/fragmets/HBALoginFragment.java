@@ -103,7 +103,9 @@ public class HBALoginFragment extends Fragment implements HBALoginPresenter.Call
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.clearReference();
+    if (presenter != null) {
+      presenter.clearReference();
+    }
   }
 
   @Override
