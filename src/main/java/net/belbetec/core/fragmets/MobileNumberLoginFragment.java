@@ -112,6 +112,9 @@ public class MobileNumberLoginFragment extends Fragment implements ILoginView {
      */
     private void processFailedUI(final boolean isError, final int messageResId) {
         if (isError) {
+            if (messageResId != -1) {
+                tvMobileIncorrect.setText(messageResId);
+            }
             tvMobileIncorrect.setVisibility(View.VISIBLE);
             (( LoginActivity)getActivity()).hideLoading();
         } else {
@@ -169,6 +172,7 @@ public class MobileNumberLoginFragment extends Fragment implements ILoginView {
         // Only the last character is checked for being a digit, since each change is handled as it
         // arrives.
         isProceedingNumberChange = true;
+        tvMobileIncorrect.setText(R.string.string_mobile_number_is_not_correct_please_try_again);
 
         // check wrong in get input
         if (!Character.isDigit(fullInputNumber.charAt(fullInputNumber.length() - 1)) ||
@@ -257,6 +261,7 @@ public class MobileNumberLoginFragment extends Fragment implements ILoginView {
     private void clearLastCharacterFromNumber(final String fullInputNumber) {
         final String number = fullInputNumber.substring(0, fullInputNumber.length() - 1);
         etMobileNumber.setText(number);
+        etMobileNumber.setSelection(number.length());
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             etMobileNumber.requestFocus();
             KeyboardUtils.showKeyboard(etMobileNumber);
