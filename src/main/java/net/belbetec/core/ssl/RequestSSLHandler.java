@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -15,6 +16,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -90,16 +92,18 @@ public class RequestSSLHandler {
                 .connectTimeout(5000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(logging)
                 .readTimeout(50000L, TimeUnit.MILLISECONDS)
-                .hostnameVerifier((hostname, session) -> true);
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         if (context != null) {
             okHttpClientBuilder.sslSocketFactory(context.getSocketFactory());
         } else {
             try {
+                TrustManagerFactory defaultTmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                defaultTmf.init((KeyStore) null);
                 SSLContext sslContext = SSLContext.getInstance("SSL");
-                sslContext.init(null, trustAllCerts, new SecureRandom());
-                okHttpClientBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustAllCerts[0]);
-            } catch (NoSuchAlgorithmException | KeyManagementException e) {
+                sslContext.init(null, defaultTmf.getTrustManagers(), new SecureRandom());
+                okHttpClientBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) defaultTmf.getTrustManagers()[0]);
+            } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
                 Logger.debug(TAG, Log.getStackTraceString(e));
             }
         }
