@@ -50,29 +50,39 @@ public class ZipLoaderSource {
         byte[] buffer = new byte[1024];
         int count;
         File destinationDir = new File(this.zipDestinationPath);
-        ZipInputStream inputStream = new ZipInputStream(conn.getInputStream());
-        ZipEntry zipEntry = inputStream.getNextEntry();
-        File m3u8FileToReturn = null;
-        Logger.debug(TAG, "Zip url: " + zipUrl);
-        while (zipEntry != null) {
-            File videoFragment = newFile(destinationDir, zipEntry.getName());
-            Logger.debug(TAG, "Unzipping video fragment: " + videoFragment.getName());
-            FileOutputStream fileOutputStream = new FileOutputStream(videoFragment);
-            // read returns -1 at the end of the current entry, so this copies exactly one entry.
-            while ((count = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, count);
+        ZipInputStream inputStream = null;
+        try {
+            inputStream = new ZipInputStream(conn.getInputStream());
+            ZipEntry zipEntry = inputStream.getNextEntry();
+            File m3u8FileToReturn = null;
+            Logger.debug(TAG, "Zip url: " + zipUrl);
+            while (zipEntry != null) {
+                File videoFragment = newFile(destinationDir, zipEntry.getName());
+                Logger.debug(TAG, "Unzipping video fragment: " + videoFragment.getName());
+                FileOutputStream fileOutputStream = new FileOutputStream(videoFragment);
+                try {
+                    // read returns -1 at the end of the current entry, so this copies exactly one entry.
+                    while ((count = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, count);
+                    }
+                } finally {
+                    fileOutputStream.close();
+                }
+                // A substring match, so the last matching entry wins if several contain "m3u8".
+                if (videoFragment.getName().contains("m3u8")) {
+                    m3u8FileToReturn = videoFragment;
+                }
+                zipEntry = inputStream.getNextEntry();
             }
-            // A substring match, so the last matching entry wins if several contain "m3u8".
-            if (videoFragment.getName().contains("m3u8")) {
-                m3u8FileToReturn = videoFragment;
-            }
-            fileOutputStream.close();
-            zipEntry = inputStream.getNextEntry();
-        }
 
-        inputStream.closeEntry();
-        inputStream.close();
-        return m3u8FileToReturn;
+            inputStream.closeEntry();
+            return m3u8FileToReturn;
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            conn.disconnect();
+        }
     }
 
     /**
