@@ -399,14 +399,14 @@ public class AdCampaign {
                 .switchIfEmpty(subscriber -> subscriber.onError(new EmptyStackException()))
                 .doOnError(throwable -> finalizeCampaign())
                 .doOnEach(new Consumer<Notification<DtoAd>>() {
-                    // Acts only on the first notification. With autoStart, the first ad is
+                    // Acts only on the first ad notification. With autoStart, the first ad is
                     // released at once. Otherwise the state becomes LOADED and waits for
                     // playLoadedContent.
                     boolean isFirst = true;
 
                     @Override
                     public void accept(Notification<DtoAd> dtoAdNotification) {
-                        if (isFirst) {
+                        if (isFirst && dtoAdNotification.isOnNext()) {
                             if (autoStart) {
                                 contentTrigger.onNext(this);
                             } else {
