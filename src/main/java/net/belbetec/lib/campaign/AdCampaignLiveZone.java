@@ -18,6 +18,7 @@ import net.belbetec.lib.gateway.ams.GatewayAms;
  */
 public class AdCampaignLiveZone extends AdCampaign {
     private Disposable lingeringDisposable;
+    private Disposable loadZoneDisposable;
     private long zapLingerStartTimestamp;
 
     private AdCampaignLiveZone() {
@@ -54,6 +55,10 @@ public class AdCampaignLiveZone extends AdCampaign {
             lingeringDisposable.dispose();
             lingeringDisposable = null;
         }
+        if (loadZoneDisposable != null) {
+            loadZoneDisposable.dispose();
+            loadZoneDisposable = null;
+        }
         super.stop();
     }
 
@@ -62,7 +67,7 @@ public class AdCampaignLiveZone extends AdCampaign {
         // Only prerolls linger; other ad types start at once.
         if (adType == AdType.PREROLL) {
             // If the zone fails to load, the ad starts without lingering.
-            loadZone(id)
+            loadZoneDisposable = loadZone(id)
                     .doOnSuccess(zone -> {
                         // Example: zapLinger 5000 with 2000 ms elapsed gives 3000 ms to wait. A
                         // result of zero or less starts immediately.
