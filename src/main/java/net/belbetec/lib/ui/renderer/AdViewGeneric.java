@@ -189,7 +189,7 @@ public class AdViewGeneric<T extends View> extends AdView<T> {
         alvPoster = findViewById(R.id.alv_poster);
         alvPoster.bringToFront();
 
-        volumeLevel = isMuted ? 1 : 0;
+        volumeLevel = 1.0f;
         ibMute.setSelected(!isMuted);
         ibMute.setOnClickListener(view -> onMuteClicked(true));
 
