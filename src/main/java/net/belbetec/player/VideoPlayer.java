@@ -83,6 +83,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer {
     @Override
     public void playVideo(String videoUrl) {
         Logger.debug(TAG, "playVideo: " + videoUrl);
+        stopVideo();
         url = videoUrl;
 
         Uri uri = Uri.parse(videoUrl);
