@@ -112,7 +112,7 @@ public class BelbetecBandwidthMeter implements BandwidthMeter, TransferListener 
     }
 
     @Override
-    public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         // Overlapping transfers share one sample: the clock starts only when the first one opens.
         if (streamCount == 0) {
             sampleStartTimeMs = clock.elapsedRealtime();
@@ -121,14 +121,14 @@ public class BelbetecBandwidthMeter implements BandwidthMeter, TransferListener 
     }
 
     @Override
-    public void onBytesTransferred(
+    public synchronized void onBytesTransferred(
             DataSource source, DataSpec dataSpec, boolean isNetwork, int bytes) {
         // Bytes count whether or not the transfer is over the network.
         sampleBytesTransferred += bytes;
     }
 
     @Override
-    public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         Assertions.checkState(streamCount > 0);
         long nowMs = clock.elapsedRealtime();
         int sampleElapsedTimeMs = (int) (nowMs - sampleStartTimeMs);
