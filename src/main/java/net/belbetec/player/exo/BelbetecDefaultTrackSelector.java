@@ -3,6 +3,7 @@ package net.belbetec.player.exo;
 import android.content.Context;
 import android.util.Pair;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -45,6 +46,7 @@ public class BelbetecDefaultTrackSelector extends DefaultTrackSelector {
         int groupIndex = -1;
         int trackIndex = -1;
         for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            if (mappedTrackInfo.getRendererType(i) != C.TRACK_TYPE_AUDIO) continue;
             for (int j = 0; j < mappedTrackInfo.getTrackGroups(i).length; j++) {
                 TrackGroup trackGroup = mappedTrackInfo.getTrackGroups(i).get(j);
                 int[] trackFormatSupport = rendererFormatSupports[i][j];
@@ -102,7 +104,7 @@ public class BelbetecDefaultTrackSelector extends DefaultTrackSelector {
     private Locale locale(String language) {
         if (language == null) return null;
 
-        switch (language.toLowerCase()) {
+        switch (language.toLowerCase(Locale.ROOT)) {
             // English
             case "en":
             case "english":
@@ -133,7 +135,7 @@ public class BelbetecDefaultTrackSelector extends DefaultTrackSelector {
             case "korea":
             case "kor":
             case "เกาหลี":
-                return new Locale("kor");
+                return new Locale("ko");
             // Hindi
             case "hi":
             case "india":
