@@ -49,13 +49,14 @@ class PackageSelectionFragment(
     val recyclerClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
             if (v != null) {
-                // getChildLayoutPosition expects a direct child of packagesRecyclerView. The click
-                // is resolved through the parent because focusableContainer, which also gets this
-                // listener, sits inside the item root.
+                // getChildLayoutPosition expects a direct child of packagesRecyclerView. A click on
+                // focusableContainer, which also gets this listener and sits inside the item root,
+                // is resolved through its parent; a click on the item root is used as is.
                 if (v.parent != null && v.parent is View) {
                     val packageRecyclerView = binding.packagesRecyclerView
-                    val viewHolderPosition =
-                        packageRecyclerView.getChildLayoutPosition(v.parent as View)
+                    val viewHolderPosition = packageRecyclerView.getChildLayoutPosition(
+                        if (v.parent === packageRecyclerView) v else v.parent as View
+                    )
                     // NO_POSITION (-1) means the view has no layout position, for example while an
                     // item is being removed. Such clicks are dropped.
                     if (viewHolderPosition != RecyclerView.NO_POSITION) {
@@ -134,7 +135,7 @@ class PackageSelectionFragment(
             val binding =
                 PackageRecyclerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Clicks on the item root reach recyclerClickListener, which resolves them through the
-            // root's parent.
+            // root itself.
             binding.root.setOnClickListener(clickListener)
             return PackagesItemViewHolder(binding)
         }
