@@ -267,8 +267,10 @@ public abstract class TvApplication extends PlayApplication {
             ServiceLocator.getInstance().getPreferences().setCurrentVersion(getAppVersion());
         }
 
-        // Errors reaching the global RxJava handler are ignored
+        // Errors reaching the global RxJava handler are logged
         RxJavaPlugins.setErrorHandler(e -> {
+            Logger.debug(TAG, "Undeliverable RxJava error: " + e);
+            e.printStackTrace();
         });
 
     }
