@@ -91,11 +91,11 @@ public class LiveZoneTvAdVideoView extends TvAdVideoView {
 
     public void animateToHalfScreen(float scaleXStart, float scaleXEnd) {
         // The pivot sits at the right edge, so scaling keeps the right side in place.
-        this.setPivotX(getX() + this.getWidth());
+        this.setPivotX(this.getWidth());
         ObjectAnimator propAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, scaleXStart, scaleXEnd),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleXStart, scaleXEnd),
-                PropertyValuesHolder.ofFloat("pivotX", getX() + this.getWidth()));
+                PropertyValuesHolder.ofFloat("pivotX", this.getWidth()));
         // Zero duration applies the scale at once. The controls animation is chained to run only
         // after it.
         propAnim.setDuration(0);
