@@ -77,7 +77,7 @@ public class ApplicationInfoPresenter extends BasePresenter {
                         // runner, so they must be copied before loadAppInfo runs.
                         application.setAppLinkAndroidTV(it.getAppLinkAndroidTV());
                         application.setAppLinkAndroidStb(it.getAppLinkAndroidStb());
-                        application.setSchemeAndroidStb(it.getSchemeAndroidTV());
+                        application.setSchemeAndroidStb(it.getSchemeAndroidStb());
 
                         // The slug is non-null here, because loadItemInfo only emits items that
                         // have a slug.
