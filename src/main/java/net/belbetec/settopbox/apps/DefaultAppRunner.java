@@ -50,6 +50,9 @@ public class DefaultAppRunner implements AppRunner {
             } else {
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                    if (intent.resolveActivity(activity.getPackageManager()) == null) {
+                        throw new ActivityNotFoundException("No activity handles the market link");
+                    }
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     e.printStackTrace();
