@@ -49,24 +49,24 @@ public class HooqAppRunner implements AppRunner {
             if (schemeAndroidStb != null && !schemeAndroidStb.isEmpty()) {
                 String result = schemeAndroidStb;
                 if (result.contains("userid") ) {
-                    result = result.replace("userid", "userid=" + userId);
+                    result = result.replace("userid", "userid=" + Uri.encode(userId));
                 }
                 if (result.contains("password") ) {
-                    result = result.replace("password", "password=" + password);
+                    result = result.replace("password", "password=" + Uri.encode(password));
                 }
                 if (result.contains("udid") ) {
-                    result = result.replace("udid", "udid=" + udid);
+                    result = result.replace("udid", "udid=" + Uri.encode(udid));
                 }
                 if (result.contains("username") ) {
-                    result = result.replace("username", "username=" + username);
+                    result = result.replace("username", "username=" + Uri.encode(username));
                 }
                 uri = result;
             } else{
                 // Without a configured scheme the fixed login format is used, and String.format
                 // writes null values as the text "null".
                 uri = String.format(Locale.ENGLISH,
-                        "hooq://login?userid=%s&password=%s&udid=%s&username=%s", userId,
-                        password, udid, username);
+                        "hooq://login?userid=%s&password=%s&udid=%s&username=%s", Uri.encode(userId),
+                        Uri.encode(password), Uri.encode(udid), Uri.encode(username));
             }
 
             // the uri carries credentials, so it is not logged
