@@ -30,6 +30,9 @@ public class FungusErrorProvider {
         if (error == null){
             error = errors.get("default");
         }
+        if (error != null) {
+            error.fallbackLanguage = defaultLanguage;
+        }
 
         return error;
     }
@@ -69,6 +72,8 @@ public class FungusErrorProvider {
         private HashMap<String, String> message;
         private String caseDescription;
 
+        private transient String fallbackLanguage;
+
         public String getCaseDescription() {
             return caseDescription;
         }
@@ -80,7 +85,7 @@ public class FungusErrorProvider {
         public String getMessage(String lang) {
             String msg = message.get(lang);
             if (msg == null) {
-                msg = message.get(defaultLanguage);
+                msg = message.get(fallbackLanguage);
             }
             return msg;
         }
@@ -117,7 +122,7 @@ public class FungusErrorProvider {
             String images = pictureOptional.get(language);
 
             if(images == null){
-                images = pictureOptional.get(defaultLanguage);
+                images = pictureOptional.get(fallbackLanguage);
             }
 
             return images;
