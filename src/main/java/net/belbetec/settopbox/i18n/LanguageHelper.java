@@ -67,7 +67,7 @@ public class LanguageHelper {
             return "tha" ;
         }
         else if(language.equals(context.getString(R.string.china))){
-            return "cha";
+            return "zho";
         }
         else if(language.equals(context.getString(R.string.france))){
             return "fra";
@@ -82,7 +82,7 @@ public class LanguageHelper {
             return "ger";
         }
         else if(language.equals(context.getString(R.string.india))){
-            return "ind";
+            return "hin";
         } else{
             return "eng" ;
         }
@@ -162,7 +162,7 @@ public class LanguageHelper {
         // letter case, so Thai keys match exactly as written. Keys here must match those in
         // getLanguageISO3(String), so that a value resolvable to a code can also be resolved to a
         // name.
-        switch (language.toLowerCase()) {
+        switch (language.toLowerCase(Locale.ROOT)) {
             case "azerbaijani":
             case "az":
             case "aze":
@@ -624,15 +624,25 @@ public class LanguageHelper {
         if (language.length() > 3) {
             return language;
         } else if (language.length() == 3) {
-            // Three-letter input is cut to its first two letters before building the Locale. For
-            // example, "tha" becomes "th", which gives "Thai" when the default locale is English.
-            // Two-letter and shorter input is used as given.
-            languageCode = language.substring(0, 2);
+            // Three-letter input is turned into the two-letter code with the same three-letter
+            // form before building the Locale. For example, "tha" becomes "th", which gives "Thai"
+            // when the default locale is English. A three-letter code without a two-letter form,
+            // and two-letter or shorter input, is used as given.
+            languageCode = toTwoLetterCode(language);
         }
         Locale locale = new Locale(languageCode);
         // The name comes out in the JVM default locale, not the app's interface language. For a
         // code Locale has no name for, getDisplayLanguage returns the code itself.
         return locale.getDisplayLanguage();
+    }
+
+    private static String toTwoLetterCode(String code) {
+        for (String twoLetter : Locale.getISOLanguages()) {
+            if (new Locale(twoLetter).getISO3Language().equalsIgnoreCase(code)) {
+                return twoLetter;
+            }
+        }
+        return code;
     }
 
 
@@ -648,7 +658,7 @@ public class LanguageHelper {
         // Accepts the English name, the Thai name, the two-letter code or the three-letter code of
         // a language, and mostly returns one three-letter code per language. Keys must stay
         // identical to those in getFullLanguageName.
-        switch (language.toLowerCase()) {
+        switch (language.toLowerCase(Locale.ROOT)) {
             case "azerbaijani":
             case "az":
             case "aze":
@@ -670,7 +680,7 @@ public class LanguageHelper {
             case "มาร์วารี":
             case "mwr":
             case "marwari":
-                return "mvr";
+                return "mwr";
             case "มาลากาซี":
             case "mg":
             case "mlg":
@@ -722,7 +732,7 @@ public class LanguageHelper {
             case "western punjabi":
             case "ปัญจาบตะวันตก":
             case "pa":
-                return "western punjabi";
+                return "pnb";
             case "deccan":
             case "dcc":
                 return "dcc";
@@ -761,7 +771,7 @@ public class LanguageHelper {
                 return "kor";
             case "lahnda":
             case "lah":
-                return "lan";
+                return "lah";
             case "magahi":
             case "mag":
                 return "mag";
@@ -832,7 +842,7 @@ public class LanguageHelper {
             case "nl":
             case "nld":
             case "dutch":
-                return "ndl";
+                return "nld";
             case "มราฐี":
             case "mr":
             case "mar":
@@ -883,7 +893,7 @@ public class LanguageHelper {
             case "โรมาเนีย":
             case "romanian":
             case "rms":
-                return "rms";
+                return "ron";
             case "zhuang":
             case "za":
             case "zha":
@@ -1089,7 +1099,7 @@ public class LanguageHelper {
                 return "uzn";
             case "oriya":
             case "โอริยา":
-                return "oriya";
+                return "ori";
             // Anything unmatched is retried against the localized names of the application's
             // resources. So an unknown value, or one in another script, comes back as "eng" rather
             // than null.
