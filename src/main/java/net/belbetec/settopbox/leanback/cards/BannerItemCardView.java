@@ -198,6 +198,7 @@ public class BannerItemCardView extends BaseCardView {
         if (MainActivity.currentHomeAdVideoView == adVideoView) {
             adVideoView.cancelAnimations();
             adVideoView.setAlpha(0);
+            offScreen = true;
             pauseAdCampaign();
         }
     }
