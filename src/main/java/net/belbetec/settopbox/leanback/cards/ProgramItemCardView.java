@@ -59,7 +59,7 @@ public class ProgramItemCardView extends BaseCardView {
         cardProgramTitle.setText(adapter.getTitle());
 
         Date startTime = item.getProgramStartTime();
-        // Date and time texts are only set when a start time is present.
+        // Date and time texts are set from the start time, and cleared when none is present.
         if (startTime != null) {
             // Calendar uses the default time zone, so DAY_OF_MONTH, 1 to 31, is the local day.
             Calendar calendar = Calendar.getInstance();
@@ -70,6 +70,10 @@ public class ProgramItemCardView extends BaseCardView {
             CharSequence month = DateFormat.format("MMMM", startTime);
             cardProgramDateMonth.setText(month);
             cardProgramTime.setText(TimeUtils.PROGRAM_TIME_FORMAT.format(startTime));
+        } else {
+            cardProgramDateDay.setText(null);
+            cardProgramDateMonth.setText(null);
+            cardProgramTime.setText(null);
         }
     }
 
