@@ -51,10 +51,12 @@ public class ItemActionPresenterSelector extends PresenterSelector {
         Action mAction;
         Button mButton;
         int mLayoutDirection;
+        Drawable mDefaultBackground;
 
         public ActionViewHolder(View view, int layoutDirection) {
             super(view);
             mButton = view.findViewById(R.id.lb_action_button);
+            mDefaultBackground = mButton.getBackground();
             mLayoutDirection = layoutDirection;
         }
     }
@@ -165,6 +167,8 @@ public class ItemActionPresenterSelector extends PresenterSelector {
                 // same resource.
                 mSubscribeButton.mutate();
                 vh.mButton.setBackground(mSubscribeButton);
+            } else {
+                vh.mButton.setBackground(vh.mDefaultBackground);
             }
             vh.mButton.setText(buttonName);
         }
