@@ -46,10 +46,12 @@ public class LiveGenresItemPresenter extends RowHeaderPresenter implements
 
         TextView label = view.findViewById(R.id.tv_live_genre_name);
         label.setText(headerItem.getName());
+        view.findViewById(R.id.separator).setVisibility(View.GONE);
+        view.findViewById(R.id.iv_icon).setVisibility(View.GONE);
 
         if (item instanceof LiveOptionRow) {
             LiveOptionRow optionRow = ((LiveOptionRow) item);
-            // The separator is only made visible after the last option row; bind never hides it.
+            // The separator is only made visible after the last option row; bind hides it otherwise.
             if (optionRow.isLast()) {
                 view.findViewById(R.id.separator).setVisibility(View.VISIBLE);
             }
