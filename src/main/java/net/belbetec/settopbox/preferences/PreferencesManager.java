@@ -57,6 +57,8 @@ public class PreferencesManager {
     public static final String PREF_APP_CONFIG_ADVERTISING_VOD_PREROLL_KEY = "pref_app_config_advertising_vod_preroll_key";
     public static final String PREF_APP_CONFIG_ADVERTISING_VOD_MIDROLL_KEY = "pref_app_config_advertising_vod_midroll_key";
     public static final String PREF_APP_CONFIG_ADVERTISING_VOD_POSTROLL_KEY = "pref_app_config_advertising_vod_postroll_key";
+    public static final String PREF_APP_CONFIG_ADVERTISING_LIVE_PREROLL_KEY = "pref_app_config_advertising_live_preroll_key";
+    public static final String PREF_APP_CONFIG_ADVERTISING_LIVE_MIDROLL_KEY = "pref_app_config_advertising_live_midroll_key";
     public static final String PREF_APP_CONFIG_ADVERTISING_HOME_KEY = "pref_app_config_advertising_home_key";
     private final static String CLOSE_TIME = "CLOSE_TIME";
     private static final String IS_FIRST_LAUNCH = "IS_FIRST_LAUNCH";
@@ -602,19 +604,19 @@ public class PreferencesManager {
     }
 
     public void setAdvertisingLivePrerollEnabled(boolean enabled) {
-        preferences.edit().putBoolean(PREF_APP_CONFIG_ADVERTISING_VOD_PREROLL_KEY, enabled).apply();
+        preferences.edit().putBoolean(PREF_APP_CONFIG_ADVERTISING_LIVE_PREROLL_KEY, enabled).apply();
     }
 
     public boolean isAdvertisingLivePrerollEnabled() {
-        return preferences.getBoolean(PREF_APP_CONFIG_ADVERTISING_VOD_PREROLL_KEY, true);
+        return preferences.getBoolean(PREF_APP_CONFIG_ADVERTISING_LIVE_PREROLL_KEY, true);
     }
 
     public void setAdvertisingLiveMidrollEnabled(boolean enabled) {
-        preferences.edit().putBoolean(PREF_APP_CONFIG_ADVERTISING_VOD_MIDROLL_KEY, enabled).apply();
+        preferences.edit().putBoolean(PREF_APP_CONFIG_ADVERTISING_LIVE_MIDROLL_KEY, enabled).apply();
     }
 
     public boolean isAdvertisingLiveMidrollEnabled() {
-        return preferences.getBoolean(PREF_APP_CONFIG_ADVERTISING_VOD_MIDROLL_KEY, true);
+        return preferences.getBoolean(PREF_APP_CONFIG_ADVERTISING_LIVE_MIDROLL_KEY, true);
     }
 
     public void setAdvertisingHomeEnabled(boolean enabled) {
