@@ -264,7 +264,7 @@ public class SyncService extends JobIntentService {
 
                 // A null product map is stored as empty, so the stored list is never null.
                 preferencesManager.setProductsList(newProducts == null ? new HashMap<>() : newProducts);
-                handleProducts(info.getProducts());
+                handleProducts(newProducts == null ? new HashMap<>() : newProducts);
             } else {
                 Logger.debug(TAG, "Sync -> new products are null, just return");
             }
@@ -375,8 +375,12 @@ public class SyncService extends JobIntentService {
             AnalyticsHelper.syncOk();
 
         } catch (Exception e) {
-            // Exceptions end the job without a failure broadcast.
+            // Exceptions end the job with a failure broadcast.
             e.printStackTrace();
+            Intent intentFail = new Intent();
+            intentFail.setAction(Util.SyncIntent);
+            intentFail.putExtra(Util.SyncStatus, Util.SyncStatusFail);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intentFail);
         }
     }
 
