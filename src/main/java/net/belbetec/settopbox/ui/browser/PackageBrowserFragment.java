@@ -63,7 +63,9 @@ public class PackageBrowserFragment extends BrowserFragment {
                     Logger.debug(TAG, "getNewResponse -> body == null");
                     return null;
                 }
-                return new WebResourceResponse(null, okResponce.header("content-encoding", "utf-8"), body.byteStream());
+                final String charset = body.contentType() != null && body.contentType().charset() != null
+                        ? body.contentType().charset().name() : "utf-8";
+                return new WebResourceResponse(null, charset, body.byteStream());
             } catch (Exception e) {
                 Logger.debug(TAG, "getNewResponse -> Error: " + e.getLocalizedMessage());
             }
