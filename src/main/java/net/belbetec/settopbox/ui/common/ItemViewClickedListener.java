@@ -242,6 +242,9 @@ public class ItemViewClickedListener implements OnItemViewClickedListener {
                 .subscribeWith(new DisposableObserver<Item>() {
                     @Override
                     public void onNext(Item item) {
+                        if (activity.get() == null) {
+                            return;
+                        }
                         processItemClick(item);
                     }
 
