@@ -51,8 +51,14 @@ public class ToastFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The toast hides itself 4000 ms (4 s) after each start. Every restart posts another hide.
+        // The toast hides itself 4000 ms (4 s) after each start. Each stop removes the pending hide.
         handler.postDelayed(hideTask, 4000);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        handler.removeCallbacks(hideTask);
     }
 
     @Override
