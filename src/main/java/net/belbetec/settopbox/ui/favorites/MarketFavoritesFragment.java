@@ -62,7 +62,7 @@ public class MarketFavoritesFragment extends FavoritesFragment {
             @Override
             public void onRequestChildFocus(View child, View focused) {
                 if (getChildFragmentManager().isDestroyed()) return;
-                if (isInHeadersTransition()) return;
+                if (headersTransition != null) return;
                 int childId = child.getId();
                 if ((childId == R.id.browse_container_dock) && (isShowingHeaders())) {
                     startHeadersTransitionInternal(false);
