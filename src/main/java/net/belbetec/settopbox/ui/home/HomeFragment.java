@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -111,6 +112,8 @@ public class HomeFragment extends RowsSupportFragment
   private AnalyticsData analyticsData;
 
   private Disposable gridItemsDisposable;
+
+  private final CompositeDisposable gridItemsDisposables = new CompositeDisposable();
 
   public interface ScrollChangeListener{
     void onScroll();
@@ -237,6 +240,7 @@ public class HomeFragment extends RowsSupportFragment
     if (gridItemsDisposable!= null && !gridItemsDisposable.isDisposed()){
       gridItemsDisposable.dispose();
     }
+    gridItemsDisposables.clear();
     handler.removeCallbacksAndMessages(null);
     getBaseActivity().unregisterVisibilityListener(this);
     if (presenter != null) {
@@ -320,6 +324,7 @@ public class HomeFragment extends RowsSupportFragment
     adapter.addAll(0, rows);
 
     if (bannersPosition != -1) {
+      handler.removeCallbacks(bannersCycleTask);
       handler.postDelayed(bannersCycleTask, callGap);
     }
 
@@ -490,12 +495,15 @@ public class HomeFragment extends RowsSupportFragment
     if (ServiceLocator.getInstance().getUserInfo() != null && ServiceLocator.getInstance().getUserInfo().isPersonalOrderEnabled() &&
             "personalized".equals(category.getSortBy())) {
 
-      // Personalized order arrives asynchronously and the row is marked loaded only then. Only the
-      // latest subscription is kept for disposal.
+      // Personalized order arrives asynchronously and the row is marked loaded only then. Every
+      // subscription is kept for disposal.
       gridItemsDisposable = ItemUtils.sortRecommendItems(categoryItems, list -> {
         rowAdapter.addAll(0, list);
         rowAdapter.setLoaded(true);
       });
+      if (gridItemsDisposable != null) {
+        gridItemsDisposables.add(gridItemsDisposable);
+      }
 
     } else {
 
