@@ -37,8 +37,9 @@ public class LazyLoadingArrayObjectAdapter extends ArrayObjectAdapter {
     }
 
     public void bind() {
-        if (lazyCallback.get() != null) {
-            lazyCallback.get().onBind(this);
+        LazyCallback callback = lazyCallback.get();
+        if (callback != null) {
+            callback.onBind(this);
         }
     }
 
