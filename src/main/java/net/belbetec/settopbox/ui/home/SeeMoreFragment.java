@@ -19,6 +19,7 @@ import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.section.SectionResponse;
 import net.belbetec.settopbox.leanback.presenters.ItemCardPresenterSelector;
 import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
+import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.ui.main.MainActivity;
 import net.belbetec.settopbox.ui.main.VisibilityListener;
 import net.belbetec.settopbox.ui.purchase.NativePurchaseInterface;
@@ -96,17 +97,17 @@ public class SeeMoreFragment extends RowsSupportFragment implements SectionView,
                     switch (newState) {
 
                         case RecyclerView.SCROLL_STATE_DRAGGING: {
-                            Glide.with(recyclerView.getContext()).pauseRequests();
+                            Glide.with(SeeMoreFragment.this).pauseRequests();
                             break;
                         }
 
                         case RecyclerView.SCROLL_STATE_SETTLING: {
-                            Glide.with(recyclerView.getContext()).pauseRequests();
+                            Glide.with(SeeMoreFragment.this).pauseRequests();
                             break;
                         }
 
                         case RecyclerView.SCROLL_STATE_IDLE: {
-                            Glide.with(recyclerView.getContext()).resumeRequests();
+                            Glide.with(SeeMoreFragment.this).resumeRequests();
                             break;
                         }
 
@@ -244,6 +245,6 @@ public class SeeMoreFragment extends RowsSupportFragment implements SectionView,
 
     @Override
     public void onNetworkError(Throwable throwable) {
-
+        getBaseActivity().showMessage(R.string.error_common);
     }
 }
