@@ -63,8 +63,8 @@ public class InboxListFragment extends BaseFragment
                 // check covers a view that has been unbound before the post runs.
                 new Handler( Looper.getMainLooper() ).post( () -> {
                     if( recyclerInbox != null
-                      && recyclerInbox.getChildAt( lastSelectedItemPosition ) != null )
-                        recyclerInbox.getChildAt( lastSelectedItemPosition ).requestFocus();
+                      && recyclerInbox.getLayoutManager().findViewByPosition( lastSelectedItemPosition ) != null )
+                        recyclerInbox.getLayoutManager().findViewByPosition( lastSelectedItemPosition ).requestFocus();
                 } );
             }
         } );
