@@ -162,6 +162,7 @@ public class InboxMessageFragment extends BaseFragment {
                 if (of > 0) {
                     scrollView.setFocusable(false);
                 } else {
+                    scrollView.setFocusable(true);
                     scrollView.fullScroll(View.FOCUS_UP);
                 }
             }
