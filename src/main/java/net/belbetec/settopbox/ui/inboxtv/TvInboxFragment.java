@@ -99,8 +99,8 @@ public class TvInboxFragment extends BaseFragment implements TvInboxContract.Vie
                 // Posting to the main looper keeps view access on the UI thread, whichever thread
                 // delivers the callback.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    if (rvInbox != null && rvInbox.getChildAt(lastSelectedItemPosition) != null) {
-                        rvInbox.getChildAt(lastSelectedItemPosition).requestFocus();
+                    if (rvInbox != null && rvInbox.findViewHolderForAdapterPosition(lastSelectedItemPosition) != null) {
+                        rvInbox.findViewHolderForAdapterPosition(lastSelectedItemPosition).itemView.requestFocus();
                     }
                 });
             }
