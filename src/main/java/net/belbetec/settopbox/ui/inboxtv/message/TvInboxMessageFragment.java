@@ -111,8 +111,10 @@ public class TvInboxMessageFragment extends BaseFragment implements TvMessageCon
 
                 if (heightDiff > 0)
                     scrollView.setFocusable(false);
-                else
+                else {
+                    scrollView.setFocusable(true);
                     scrollView.fullScroll(View.FOCUS_UP);
+                }
             }
         }
     };
