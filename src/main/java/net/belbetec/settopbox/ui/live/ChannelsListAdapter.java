@@ -60,7 +60,11 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<ChannelsListAdapte
             if (KeyPressHandler.isEnterPressed(keyEvent)) {
                 // The position is read from the holder when the key is pressed, not taken from the
                 // bind-time parameter, because the holder may have been rebound or moved since.
-                int currentPosition2 = getRealPosition(holder.getBindingAdapterPosition());
+                int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return true;
+                }
+                int currentPosition2 = getRealPosition(adapterPosition);
                 callback.onItemClick(items.get(currentPosition2), currentPosition2);
                 return true;
             } else {
