@@ -72,8 +72,7 @@ public class LiveSectionsFragment extends HeadersSupportFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Each new view re-reads the item from the arguments, replacing any item set later through
-        // updateOptions.
+        // Each new view re-reads the item from the arguments, which updateOptions keeps current.
         item = (Item) getArguments().getSerializable(ARG_ITEM);
         analyticsData = (AnalyticsData) getArguments().getSerializable(ARG_DATA);
 
@@ -112,6 +111,9 @@ public class LiveSectionsFragment extends HeadersSupportFragment
 
     public void updateOptions(Item item) {
         this.item = item;
+        if (getArguments() != null) {
+            getArguments().putSerializable(ARG_ITEM, item);
+        }
         // Rebuilding resets the favorites label to "add", and the check below then corrects it.
         addSections();
         checkFavoritesState(item);
