@@ -328,7 +328,7 @@ public class ChannelTableAdapter extends RecyclerView.Adapter<ChannelTableAdapte
 
             programDetail.setVisibility(View.GONE);
             if (programsOfChannel != null) {
-                channelHeaderView.setBackgroundResource(position < programsOfChannel.size() - 1
+                channelHeaderView.setBackgroundResource(position < channelItemList.size() - 1
                         ? R.drawable.program_guide_table_header_column_item_background
                         : R.drawable.program_guide_table_header_column_last_item_background);
             }
@@ -341,7 +341,7 @@ public class ChannelTableAdapter extends RecyclerView.Adapter<ChannelTableAdapte
             }
             if (newChild == channelHeaderView) {
                 ProgramItemView pv = (ProgramItemView) programRow.getChildAt(0);
-                selectedEntry = pv.getProgramEntry();
+                selectedEntry = pv != null ? pv.getProgramEntry() : null;
             } else if (newChild == programDetail) {
                 return;
             } else {
@@ -401,6 +401,7 @@ public class ChannelTableAdapter extends RecyclerView.Adapter<ChannelTableAdapte
                 handler.removeCallbacks(detailInStarter);
                 handler.postDelayed(detailInStarter, animationDuration);
             }
+            programRow.removeOnScrollListener(onScrollListener);
             programRow.addOnScrollListener(onScrollListener);
             // Each focus move builds a new fade-in that slides opposite to the fade-out.
             // setDetails runs when it starts, so the text changes while the content is still
