@@ -15,6 +15,10 @@ public class LocaleAwareTextClock extends TextClock {
 
     private static final String TAG = "LocaleAwareTextClock";
 
+    private Locale mLocale;
+    private String mMonth;
+    private String mAmPm;
+
     public LocaleAwareTextClock(Context context) {
         this(context, null);
     }
@@ -30,13 +34,31 @@ public class LocaleAwareTextClock extends TextClock {
         int language = ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage();
         String langStr = (language == 1 ? "en" : "th");
 
-        Locale locale = new Locale(langStr);
+        mLocale = new Locale(langStr);
+        applyFormats();
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (mLocale != null) {
+            applyFormats();
+        }
+    }
+
+    private void applyFormats() {
+        Locale locale = mLocale;
         Calendar calendar = GregorianCalendar.getInstance(TimeZone.getDefault(), locale);
 
-        // Month name and AM/PM marker are resolved once here and quoted as literals, so TextClock
-        // prints them as they are and does not localize them.
+        // Month name and AM/PM marker are resolved here, refreshed whenever the text changes, and
+        // quoted as literals, so TextClock prints them as they are and does not localize them.
         String month = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale);
         String amPm = "" + calendar.getDisplayName(Calendar.AM_PM, Calendar.SHORT, locale);
+        if (month != null && month.equals(mMonth) && amPm.equals(mAmPm)) {
+            return;
+        }
+        mMonth = month;
+        mAmPm = amPm;
         String format12 = "'" + month + "' d, h:mm '" + amPm + "'";
         String format24 = "'" + month + "' d, HH:mm";
 
