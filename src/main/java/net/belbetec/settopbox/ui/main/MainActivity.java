@@ -554,6 +554,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
                 handler.removeCallbacks(hideUITask);
                 handler.postDelayed(hideUITask, uiTimeout);
                 String firstId;
+                boolean postrollStarted = false;
                 // After stepping through episodes with next, the details page opens for the first
                 // episode of that run.
                 if (isEpisode() && seasonPlaylist.hasPrevious()) {
@@ -565,7 +566,8 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
                 // postroll, currentEpisode is kept so the VoD scenario opens details when the ad
                 // ends.
                 if (!isEpisode()) {
-                    if (!startPostroll(player.getPlayedItem())) {
+                    postrollStarted = startPostroll(player.getPlayedItem());
+                    if (!postrollStarted) {
                         clearBackStack();
                         showFragment(TvApplication.getInstance().createNewMovieDetailsFragment(firstId), "MovieDetailsFragment");
                         makeUiVisible(true);
@@ -584,7 +586,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
                 }
                 // Unless a postroll is started, the last channel, or the default channel if none,
                 // plays behind the details page.
-                if (!startPostroll(player.getPlayedItem())) {
+                if (!postrollStarted) {
                     String lastChannelId = preferencesManager.getLastChannelId();
                     if (lastChannelId != null) {
                         playItem(lastChannelId);
@@ -855,6 +857,11 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        try {
+            unregisterReceiver(reLoginBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // receiver was not registered
+        }
     }
 
     @Override
@@ -1661,7 +1668,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
                 return true;
             }
             channelsHandler.removeCallbacksAndMessages(null);
-            if (channelDpad.length() != 0 && keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (channelDpad.length() != 0 && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                 switchChannel(0);
             } else {
                 resetChannel();
