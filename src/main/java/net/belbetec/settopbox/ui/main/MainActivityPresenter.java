@@ -341,6 +341,9 @@ public class MainActivityPresenter extends AisServerPresenter {
     }
 
     public void checkConsent(ConsentCheckCallback consentCheckCallback) {
+        if (consentDisposable != null) {
+            consentDisposable.dispose();
+        }
         consentDisposable = Single.create(doConsentCheck())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
