@@ -207,13 +207,13 @@ public abstract class MainFragment extends BrandedBrowseFragment implements Main
     }
 
     /**
-     * Expects a non-empty list, because its last entry is inspected. The exit entry always ends up
+     * An empty list gets only the exit entry, otherwise its last entry is inspected. The exit entry always ends up
      * last, either appended or retitled, and a server-sent exit entry is only retitled.
      */
     private void createRows(List<Screen> items) {
         this.items = items;
 
-        if (!items.get(items.size() - 1).getId().equals(EXIT_SCREEN_ID)) {
+        if (items.isEmpty() || !items.get(items.size() - 1).getId().equals(EXIT_SCREEN_ID)) {
             Screen exitScreen = new Screen();
             exitScreen.setType("item_screen");
             exitScreen.setId(EXIT_SCREEN_ID);
