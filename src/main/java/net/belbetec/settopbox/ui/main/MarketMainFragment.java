@@ -62,6 +62,7 @@ public class MarketMainFragment extends MainFragment implements CustomHomeHeader
 
     private int brandedColor = Color.WHITE;
     private View selectedView = null;
+    private RecyclerView.OnScrollListener headersScrollListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class MarketMainFragment extends MainFragment implements CustomHomeHeader
                 if (getChildFragmentManager().isDestroyed()) {
                     return;
                 }
-                if (isInHeadersTransition()) {
+                if (headersTransition != null) {
                     return;
                 }
                 int childId = child.getId();
@@ -148,7 +149,8 @@ public class MarketMainFragment extends MainFragment implements CustomHomeHeader
         super.onStart();
         // Reapplies the header layout for the current state each time the fragment starts.
         showHeaders(isShowingHeaders());
-        getHeadersSupportFragment().getVerticalGridView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getHeadersSupportFragment().getVerticalGridView().removeOnScrollListener(headersScrollListener);
+        headersScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -161,7 +163,8 @@ public class MarketMainFragment extends MainFragment implements CustomHomeHeader
                     selectedView = recyclerView.getFocusedChild();
                 }
             }
-        });
+        };
+        getHeadersSupportFragment().getVerticalGridView().addOnScrollListener(headersScrollListener);
     }
 
     /**
