@@ -125,8 +125,8 @@ public class ItemInfoPresenter extends BasePresenter {
         ItemResponse response = null;
         while (true) {
             try {
-                // && binds tighter than ||, so this repeats on a null response or on an invalid
-                // response whose error is "timeout_error".
+                // This repeats on an invalid response whose error is "timeout_error"; a null
+                // response ends the loop.
                 do {
                     AnalyticsHelper.amsRequest(itemCardDA.getRequestString(), analyticsData);
                     AnalyticsHelper.screenRequest(analyticsData, itemCardDA.getRequestString());
@@ -141,7 +141,7 @@ public class ItemInfoPresenter extends BasePresenter {
                         AnalyticsHelper.screenResponse(analyticsData, response.getOperation().isFromCache(), itemCardDA.getRequestString());
                     }
                 }
-                while (response == null || !response.isValid() && response.getError().equals("timeout_error"));
+                while (response != null && !response.isValid() && response.getError().equals("timeout_error"));
             } catch (Exception e) {
                 // retry the request on socket timeouts
                 if (e instanceof SocketTimeoutException) {
