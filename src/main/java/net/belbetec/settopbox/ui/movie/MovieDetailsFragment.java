@@ -231,8 +231,10 @@ public class MovieDetailsFragment extends DetailsSupportFragment
             public void onReceive(Context context, Intent intent) {
                 if (isAdded()) {
                     // Rebuilds the rows so availability and favorites are re-read for the account
-                    // that just logged in.
-                    setItemInfo();
+                    // that just logged in. An item requested by id that has not arrived yet gets
+                    // its rows from showItem.
+                    if (item != null)
+                        setItemInfo();
                     if (reloginRunnable != null) {
                         reloginRunnable.run();
                         reloginRunnable = null;
@@ -400,9 +402,9 @@ public class MovieDetailsFragment extends DetailsSupportFragment
                 @Override
                 public void onSuccess(List<StateEntry> data) {
 
-                    // Reads the first entry without checking the list size, so the callback
-                    // expects at least one entry.
-                    lastPosition = data.get(0).getLocation();
+                    // Reads the first entry when one exists; otherwise playback starts from the
+                    // beginning.
+                    lastPosition = (data != null && !data.isEmpty()) ? data.get(0).getLocation() : 0L;
 
                     Logger.debug("MovieDetailsFragment", "openItem: onSuccess " + lastPosition);
 
