@@ -71,9 +71,10 @@ public class RelatedItemsPresenter extends BasePresenter {
 
                     }
 
-                    // Errors here are dropped, with no fallback and no view update.
+                    // Errors here fall back to loadRelated.
                     @Override
                     public void onError(Throwable e) {
+                        loadRelated(item, analyticsData);
                     }
 
                     @Override
