@@ -1,6 +1,7 @@
 package net.belbetec.settopbox.ui.pdpa
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -35,7 +36,7 @@ class PDPAContentFragment : BaseFragment() {
     companion object {
         const val TAG = "PDPAContentFragment"
         /**
-         * The HTML is handed to loadData as a string, so the charset in MIME_TYPE and ENCODING
+         * The HTML is handed to loadDataWithBaseURL as a string, so the charset in MIME_TYPE and ENCODING
          * must agree for non-ASCII text such as Thai.
          */
         const val MIME_TYPE = "text/html; charset=utf-8"
@@ -86,7 +87,7 @@ class PDPAContentFragment : BaseFragment() {
                         // Content missing for the chosen language arrives as null and is only
                         // logged; the WebView then stays empty.
                         if (html != null) {
-                            webView.loadData(html, MIME_TYPE, ENCODING)
+                            webView.loadDataWithBaseURL(null, html, MIME_TYPE, ENCODING, null)
                         } else {
                             Log.e(TAG, "onError: loading pdpa document failed: ${pdpaContentType.getName()}")
                         }
@@ -133,10 +134,14 @@ class PDPAContentFragment : BaseFragment() {
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             // Every link is handed to whichever app handles ACTION_VIEW, and returning true keeps
-            // the WebView from navigating. If no app handles the URI, startActivity throws
-            // ActivityNotFoundException.
+            // the WebView from navigating. If no app handles the URI, the link is logged and
+            // ignored.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "No activity found to open link: $url", e)
+            }
             return true
         }
     }
