@@ -334,7 +334,7 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
                 break;
             case EPG:
                 // The guide is opened 500 ms later rather than during view creation.
-                new Handler(Looper.getMainLooper()).postDelayed(this::onGuideClick, 500);
+                handler.postDelayed(this::onGuideClick, 500);
                 break;
         }
 
@@ -607,9 +607,9 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
             }
         }
 
-        // Before this.channel moves on, lastChannel takes the channel that was current before this
-        // call, and lastPlayTime takes the time of this call.
-        lastChannel = this.channel;
+        // lastChannel takes the channel played by this call, and lastPlayTime takes the time of
+        // this call.
+        lastChannel = channel;
         lastPlayTime = System.currentTimeMillis();
         this.channel = channel;
 
@@ -1081,6 +1081,9 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
 
         Date startTime = epg.getProgramStartTime();
         Date endTime = epg.getProgramEndTime();
+        if (startTime == null || endTime == null) {
+            return 0;
+        }
 
         long now = System.currentTimeMillis();
         int position = (int) ((now - startTime.getTime()) / 1000);
@@ -1093,13 +1096,16 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
             progress = (int) pos;
             setProgress(progress);
 
-            // A ratio of 1000 means the elapsed time equals the duration. The pager then moves to
-            // whatever the adapter now reports as the current program, and epg follows it.
-            if (pos == 1000) {
+            // A ratio of 1000 or more means the elapsed time has reached the duration. The pager
+            // then moves to whatever the adapter now reports as the current program, and epg
+            // follows it, once that is another program.
+            if (pos >= 1000) {
                 int currentPosition = epgListViewPagerAdapter.getCurrentProgram();
-                epg = epgListViewPagerAdapter.getItem(currentPosition);
-                epgList.setCurrentItem(currentPosition, true);
-                epgListViewPagerAdapter.notifyDataSetChanged();
+                if (epgListViewPagerAdapter.getItem(currentPosition) != epg) {
+                    epg = epgListViewPagerAdapter.getItem(currentPosition);
+                    epgList.setCurrentItem(currentPosition, true);
+                    epgListViewPagerAdapter.notifyDataSetChanged();
+                }
             }
         }
 
