@@ -139,12 +139,15 @@ public class PlaybackPreferencesFragment extends LeanbackSettingsFragmentCompat 
                         findPreference("pref_local_resize_mode_key").setVisible(false);
 
                         findPreference(choiceType).setVisible(true);
-                        // These calls run after the visibility changes above. Audio and subtitle
-                        // visibility therefore ends up following the track count, even for the
-                        // chosen key.
+                        // These calls run after the visibility changes above. Subtitle visibility
+                        // therefore ends up following the track count, even for the chosen key,
+                        // and so does audio visibility when audio is the chosen key.
                         setupQualityPreference(videoState);
                         setupSubtitlePreference(videoState, currentSubtitleLanguage);
                         setupAudioPreference(videoState);
+                        if (!"pref_local_audio_language_key".equals(choiceType)) {
+                            findPreference("pref_local_audio_language_key").setVisible(false);
+                        }
 
                         showSummary(sharedPreferences, choiceType);
 
