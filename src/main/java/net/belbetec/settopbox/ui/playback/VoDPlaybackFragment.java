@@ -457,9 +457,10 @@ public class VoDPlaybackFragment extends ControlFragment implements NextEpisodeL
 
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
-        // Duration 0 means it is not yet known. Returning here avoids a division by zero; when
-        // called from the handler, its delayed message still keeps polling every 750 ms.
+        // Duration 0 means it is not yet known. Returning here avoids a division by zero; a
+        // delayed message is queued so polling continues every 750 ms.
         if (duration == 0L) {
+            handler.sendEmptyMessageDelayed(ACTION_SHOW_PROGRESS, UPDATE_PROGRESS_PERIOD);
             return;
         }
 
@@ -636,6 +637,7 @@ public class VoDPlaybackFragment extends ControlFragment implements NextEpisodeL
     private void resumePlayer() {
         if (!isPlaying()) {
             btnPlayPause.setSelected(false);
+            player.resume(true);
         }
         updateProgress();
     }
