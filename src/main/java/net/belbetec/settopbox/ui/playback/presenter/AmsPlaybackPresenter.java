@@ -477,8 +477,8 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
 
                         AnalyticsHelper.playRequest(item, request.getRequestString());
                         GetPlayTemplateResponse response = request.performAction();
-                        AnalyticsHelper.playResponse(item, response != null && response
-                                .getOperation().isFromCache(), request.getRequestString());
+                        AnalyticsHelper.playResponse(item, response != null && response.getOperation() != null
+                                && response.getOperation().isFromCache(), request.getRequestString());
 
                         return response;
                     }
@@ -524,7 +524,7 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
 
                     Logger.debug(TAG, "getVideoSource: videoLink=" + videoLink);
                     if (!emitter.isDisposed()) {
-                        if (videoLink != null && metadata != null) {
+                        if (videoLink != null && !videoLink.isEmpty() && metadata != null) {
                             item.setMetadataXml(metadata);
                             item.setVideoLink(videoLink);
                             item.setServer(serverName);
@@ -597,6 +597,9 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        Message msg = new Message();
+                        msg.obj = item;
+                        callback.handleMessage(msg);
                         removeDisposable(this);
                     }
 
@@ -825,6 +828,10 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
             return true;
         }
 
+        if (playResponse.getMedia().isEmpty()) {
+            throw new ServerRequestException(playResponse);
+        }
+
         // DRM
         Drm drm = playResponse.getMedia().get(0).getDrm();
         String originUrl = null;
@@ -836,18 +843,19 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
         }
 
         Metadata metadata = parseResponseMetadata(playResponse, videoLang, originUrl);
-        AnalyticsHelper.playResponse(item, playResponse.getOperation().isFromCache(), playDA.getRequestString());
+        AnalyticsHelper.playResponse(item, playResponse.getOperation() != null
+                && playResponse.getOperation().isFromCache(), playDA.getRequestString());
 
         String videoLink = parseResponse(playResponse, metadata).getLink();
         String serverName = parseResponse(playResponse, metadata).getServerLink();
 
-        if (videoLink != null && metadata != null) {
+        if (videoLink != null && !videoLink.isEmpty() && metadata != null) {
             item.setMetadataXml(metadata);
             item.setVideoLink(videoLink);
             item.setServer(serverName);
 
             // DRM
-            if (ItemUtils.isHooq(item) || item.isDrm()) {
+            if ((ItemUtils.isHooq(item) || item.isDrm()) && drm != null) {
                 item.setDrmLicense(drm.getLicense());
             }
 
@@ -860,7 +868,7 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
             item.setServer(previewInfo.getPreviewLink());
 
             // DRM
-            if (ItemUtils.isHooq(item) || item.isDrm()) {
+            if ((ItemUtils.isHooq(item) || item.isDrm()) && drm != null) {
                 item.setDrmLicense(drm.getLicense());
             }
 
@@ -945,10 +953,15 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
 
             AnalyticsHelper.metaResponse(item);
 
-            InputStream in = body.byteStream();
-            final InputStreamReader streamReader = new InputStreamReader(in);
-            Serializer serializer = new Persister();
-            Metadata metadata = serializer.read(Metadata.class, streamReader, false);
+            Metadata metadata;
+            try {
+                InputStream in = body.byteStream();
+                final InputStreamReader streamReader = new InputStreamReader(in);
+                Serializer serializer = new Persister();
+                metadata = serializer.read(Metadata.class, streamReader, false);
+            } finally {
+                body.close();
+            }
 
             if (metadata.getError() != null || metadata.getCDNInfo() == null
                     || metadata.getPlaybackLinks() == null) {
@@ -1091,6 +1104,9 @@ public class AmsPlaybackPresenter extends PlaybackPresenter {
             long time = System.currentTimeMillis() - start;
             AnalyticsHelper.amsResponse(time, itemCardResponse.getOperation().isFromCache(),
                     itemCardDA.getRequestString(), AnalyticsDataHelper.getInstance().getAnalyticsData());
+        }
+        if (itemCardResponse == null) {
+            return;
         }
         ItemHead itemPart = itemCardResponse.getHead();
         if (itemPart != null) {
