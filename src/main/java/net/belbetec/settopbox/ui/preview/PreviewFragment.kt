@@ -142,7 +142,11 @@ class PreviewFragment : Fragment() {
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    activity?.closePreviewDialog(true)
+                    activity?.let {
+                        it.unlockUi()
+                        it.closePreviewDialog(true)
+                    }
+                    activity = null
                 }
             })
 
