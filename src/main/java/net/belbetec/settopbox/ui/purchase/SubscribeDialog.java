@@ -46,6 +46,9 @@ public class SubscribeDialog extends DialogFragment implements NativePurchaseInt
         return fragment;
     }
 
+    public SubscribeDialog() {
+    }
+
     public SubscribeDialog(AnalyticsData analyticsData) {
         this.analyticsData = analyticsData;
     }
