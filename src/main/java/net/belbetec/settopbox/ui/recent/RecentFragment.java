@@ -55,9 +55,9 @@ public class RecentFragment extends BrandedBrowseFragment implements RecentView,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The adapter survives view recreation, so UI setup and loading run only for the first
-        // view of this instance.
-        if (getAdapter() == null) {
+        // The adapter survives view recreation, so UI setup and loading run again only while no
+        // rows have been loaded for this instance.
+        if (getAdapter() == null || getAdapter().size() == 0) {
             setupUi();
 
             ServiceLocator serviceLocator = ServiceLocator.getInstance();
