@@ -20,6 +20,7 @@ import net.belbetec.analytics.AnalyticsData;
 import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.section.SectionHead;
 import net.belbetec.api.response.section.SectionResponse;
+import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.i18n.ItemLanguageAdapter;
 import net.belbetec.settopbox.leanback.presenters.ItemCardPresenterSelector;
 import net.belbetec.settopbox.leanback.presenters.header.ContentHeaderItemPresenter;
@@ -187,7 +188,7 @@ public class SeasonFragment extends BrandedBrowseFragment
 
     @Override
     public void onNetworkError(Throwable t) {
-
+        getMainActivity().showMessage(R.string.error_common);
     }
 
     @Override
