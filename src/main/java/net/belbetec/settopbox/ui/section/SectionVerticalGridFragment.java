@@ -194,7 +194,7 @@ public class SectionVerticalGridFragment extends VerticalGridSupportFragment
 
     @Override
     public void onNetworkError(Throwable t) {
-
+        ((MainActivity)getActivity()).showMessage(R.string.error_common);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SectionVerticalGridFragment extends VerticalGridSupportFragment
             ArrayObjectAdapter adapter = (ArrayObjectAdapter) getAdapter();
 
             for (int i = 0; i < adapter.size(); i++) {
-                if (adapter.get(i).equals(row)) {
+                if (adapter.get(i).equals(item)) {
                     AnalyticsHelper.userInteraction(analyticsData, "grid", "scroll" , "pos_" + (i + 1));
                     Logger.debug(TAG, "vertical " + i);
                 }
@@ -233,7 +233,7 @@ public class SectionVerticalGridFragment extends VerticalGridSupportFragment
             ListRow listRow = (ListRow)row;
 
 
-            for (int i = 0; i < listRow.getAdapter().size(); i++) {
+            for (int i = 0; listRow != null && i < listRow.getAdapter().size(); i++) {
                 if (listRow.getAdapter().get(i).equals(item)) {
                     AnalyticsHelper.userInteraction(analyticsData, "list", "scroll" , "pos_" + (i + 1));
 
