@@ -1,6 +1,7 @@
 package net.belbetec.settopbox.ui.settings;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class SettingsCardView extends BaseCardView {
         if (item.getLines() > 1) {
             int textSize = getResources().getDimensionPixelSize(R.dimen.lb_card_title_text_size);
             mName.setLines(item.getLines());
-            mName.setTextSize(textSize / item.getLines());
+            mName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / item.getLines());
         }
     }
 }
