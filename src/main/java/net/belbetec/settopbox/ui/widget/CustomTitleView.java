@@ -210,11 +210,13 @@ public abstract class CustomTitleView extends RelativeLayout
      */
     public void updateComponentsVisibility(int flags) {
         this.flags = flags;
-        // This only ever hides. Setting the flag again later does not show the clock or the
-        // network state.
+        // The branding flag hides or shows the clock and the network state.
         if ((flags & TitleViewAdapter.BRANDING_VIEW_VISIBLE) != TitleViewAdapter.BRANDING_VIEW_VISIBLE) {
             networkState.setVisibility(GONE);
             textClock.setVisibility(GONE);
+        } else {
+            networkState.setVisibility(VISIBLE);
+            textClock.setVisibility(VISIBLE);
         }
 
         updateSearchOrbViewVisibility();
