@@ -116,6 +116,9 @@ public class FingerprintView extends FrameLayout {
         // The first call, with no stored fingerprint, goes through the full init.
         if(this.fingerprint == null) {
             initFingerprint(fingerprint, boxModule);
+            if(!fingerprint.isOn()) {
+                stop();
+            }
             return;
         }
         // Turning off cancels everything and hides. Turning on restarts the schedule. Any other
@@ -123,6 +126,7 @@ public class FingerprintView extends FrameLayout {
         if(!fingerprint.isOn()) {
             stop();
         } else if(this.fingerprint.isOn() != fingerprint.isOn()) {
+            this.fingerprint = fingerprint;
             updateDurationTask();
         }
         this.fingerprint = fingerprint;
@@ -159,13 +163,13 @@ public class FingerprintView extends FrameLayout {
                 if(fingerprint.getFrequency() > 0) {
                     handler.postDelayed(durationTask, hideDuration*1000);
                 } else {
+                    stop();
                     fingerprintText.setGravity(getRandomGravity());
                     setVisibility(VISIBLE);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(() -> {
                         setVisibility(GONE);
                     }, fingerprint.getDuration()*1000);
-                    stop();
                 }
             }
         }
@@ -173,7 +177,7 @@ public class FingerprintView extends FrameLayout {
 
     /**
      * Today's start time, parsed as "HH:mm:ss". It moves to tomorrow when now plus frequency
-     * seconds lands on a later day of the month. A parse failure returns now, so the schedule
+     * seconds lands on a later day. A parse failure returns now, so the schedule
      * starts at once.
      */
     private Calendar startTime() {
@@ -188,7 +192,9 @@ public class FingerprintView extends FrameLayout {
             startCalendar.set(Calendar.SECOND, fpCalendar.get(Calendar.SECOND));
             Calendar timeCalendar = Calendar.getInstance();
             timeCalendar.add(Calendar.SECOND, fingerprint.getFrequency());
-            if(timeCalendar.get(Calendar.DAY_OF_MONTH) > Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+            if(timeCalendar.get(Calendar.YEAR) > calendarNow.get(Calendar.YEAR)
+                    || (timeCalendar.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR)
+                    && timeCalendar.get(Calendar.DAY_OF_YEAR) > calendarNow.get(Calendar.DAY_OF_YEAR))) {
                 startCalendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             return startCalendar;
