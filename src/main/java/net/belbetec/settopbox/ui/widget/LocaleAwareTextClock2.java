@@ -11,9 +11,14 @@ import java.util.TimeZone;
 
 /**
  * TextClock whose 12- and 24-hour patterns put the short month and AM/PM names of the first
- * configured locale into the pattern as literal text.
+ * configured locale into the pattern as literal text, renewed whenever the shown text changes.
  */
 public class LocaleAwareTextClock2 extends TextClock {
+
+    /**
+     * Set once the constructor has run; TextView already changes the text while it is built.
+     */
+    private boolean created;
 
     public LocaleAwareTextClock2(Context context) {
         this(context, null);
@@ -25,8 +30,17 @@ public class LocaleAwareTextClock2 extends TextClock {
 
     public LocaleAwareTextClock2(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The format is set once, here; a later locale change is not picked up by this instance.
+        created = true;
+        // The format is set here and again on each text change, so the names follow the time.
         setLocaleDateFormat();
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (created) {
+            setLocaleDateFormat();
+        }
     }
 
     private void setLocaleDateFormat() {
@@ -36,9 +50,15 @@ public class LocaleAwareTextClock2 extends TextClock {
         String AM_PM = "";
         AM_PM = AM_PM + gc.getDisplayName(Calendar.AM_PM, Calendar.SHORT, currentLocale);
 
+        String format12 = "h:mm '" + AM_PM +"' '" + month + "' dd ";
+        // Unchanged names keep the patterns, which also ends the text change that setting them
+        // causes.
+        if (format12.equals(String.valueOf(getFormat12Hour()))) {
+            return;
+        }
         // Month and AM/PM text sit inside single quotes so their letters are copied as-is rather
         // than read as pattern letters.
-        setFormat12Hour("h:mm '" + AM_PM +"' '" + month + "' dd ");
+        setFormat12Hour(format12);
         // "k" is the 1 to 24 hour field, so midnight shows as 24.
         setFormat24Hour("k:mm '" + month +"' dd");
     }
