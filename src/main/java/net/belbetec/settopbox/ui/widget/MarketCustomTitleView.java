@@ -188,8 +188,19 @@ public class MarketCustomTitleView extends RelativeLayout implements TitleViewAd
             }
         };
 
-        context.registerReceiver(reloginBroadcastReciever,
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(reloginBroadcastReciever,
                 new IntentFilter("ACTIVITY_REQUEST_RELOGIN_BROADCAST_MESSAGE"));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(reloginBroadcastReciever);
+        super.onDetachedFromWindow();
     }
 
     private boolean hasNewMessages;
@@ -290,7 +301,7 @@ public class MarketCustomTitleView extends RelativeLayout implements TitleViewAd
 
     public void enableAnimation(boolean enable) {
         searchOrbView.enableOrbColorAnimation(enable && searchOrbView.hasFocus());
-        inboxView.enableOrbColorAnimation(enable && searchOrbView.hasFocus());
+        inboxView.enableOrbColorAnimation(enable && inboxView.hasFocus());
     }
 
     public void updateComponentsVisibility(int flags) {
