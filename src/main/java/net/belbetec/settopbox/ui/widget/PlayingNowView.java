@@ -35,6 +35,7 @@ public class PlayingNowView extends RelativeLayout {
     public static final int ANIMATION_DURATION = 500;
     public static final int SHOW_DURATION = 7000;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private ObjectAnimator enterAnimator;
     /**
      * Moves translationX to minus the view's width over 500 ms; exit is queued only once this
      * animation ends.
@@ -46,9 +47,11 @@ public class PlayingNowView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                handler.removeCallbacks(exitTask);
                 handler.postDelayed(exitTask, SHOW_DURATION);
             }
         });
+        enterAnimator = animator;
         animator.start();
     };
     /**
@@ -105,7 +108,10 @@ public class PlayingNowView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Removes only the queued tasks; an animator that has already started keeps running.
+        // Cancels a running slide-in and removes the queued tasks.
+        if (enterAnimator != null) {
+            enterAnimator.cancel();
+        }
         handler.removeCallbacks(enterTask);
         handler.removeCallbacks(exitTask);
     }
