@@ -19,6 +19,7 @@ public class GlideBackgroundManager {
 
     private BackgroundManager mBackgroundManager;
     private DisplayMetrics displayMetrics;
+    private CustomTarget<Bitmap> mTarget;
 
     public GlideBackgroundManager(Activity activity) {
         mBackgroundManager = BackgroundManager.getInstance(activity);
@@ -32,7 +33,11 @@ public class GlideBackgroundManager {
     }
 
     public void updateBackground(Context context, String url) {
-        Glide.with(context)
+        // Only an unfinished request is cleared; a finished one's bitmap is still shown.
+        if (mTarget != null && mTarget.getRequest() != null && !mTarget.getRequest().isComplete()) {
+            Glide.with(context).clear(mTarget);
+        }
+        mTarget = Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .centerCrop()
@@ -41,6 +46,11 @@ public class GlideBackgroundManager {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         mBackgroundManager.setBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        mBackgroundManager.setDrawable(errorDrawable);
                     }
 
                     @Override
