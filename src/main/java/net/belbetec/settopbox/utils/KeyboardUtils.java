@@ -11,9 +11,8 @@ public class KeyboardUtils {
         final InputMethodManager inputManager = (InputMethodManager)
                 view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
-            // This toggles the keyboard, so calling it while the keyboard is already shown hides
-            // it.
-            inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // This shows the keyboard for the view; it stays shown if it is already visible.
+            inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
     }
 
