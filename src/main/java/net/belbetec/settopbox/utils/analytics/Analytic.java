@@ -62,6 +62,11 @@ public class Analytic {
       this.belbetec == analytic.belbetec;
   }
 
+  @Override
+  public int hashCode() {
+    return 31 * (elveto ? 1231 : 1237) + (belbetec ? 1231 : 1237);
+  }
+
   public int getVimmichugap() {
     return vimmichugap;
   }
