@@ -13,7 +13,7 @@ public final class AnalyticsDataHelper {
 
   private AnalyticsData analyticsData;
   private String relatedMethod;
-  private static AnalyticsDataHelper instance;
+  private static volatile AnalyticsDataHelper instance;
 
   private long clickToMediaButtonTime;
   private long metadataComeTime;
