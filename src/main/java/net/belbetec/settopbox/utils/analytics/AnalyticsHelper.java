@@ -5,6 +5,7 @@ import android.net.UrlQuerySanitizer;
 import com.elveto.cmsdkCore.CMSDKTypes;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.belbetec.analytics.AnalyticsAdData;
@@ -357,6 +358,7 @@ public final class AnalyticsHelper {
                                                   .setUserId(getUserId())
                                                   .setScreenType(NULL)
                                                   .setScreenId(NULL)
+                                                  .setResultOfClick(result)
                                                   .setPopupId(popUp)
                                                   .build();
             TvApplication.getInstance()
@@ -1390,7 +1392,7 @@ public final class AnalyticsHelper {
 
                 .setErrorName(error == null ? NULL : error)
                 .setErrorSource(NULL)
-                .setErrorName(NULL)
+                .setErrorMessage(error == null ? NULL : error)
                 .setErrorDescription(NULL)
                 .setIType(item.getType())
                 .build();
@@ -1891,7 +1893,7 @@ public final class AnalyticsHelper {
         if (currentAudio != null && overrideLanguage != null) {
             Parameters parameters = new Parameters.Builder()
                     .setSid(getSessionId())
-                    .setCurAudioLang(LanguageHelper.getLanguageISO3(currentAudio.toLowerCase()))
+                    .setCurAudioLang(LanguageHelper.getLanguageISO3(currentAudio.toLowerCase(Locale.ROOT)))
                     .setItemId(item.getId())
                     .setTarAudioLang(LanguageHelper.getLanguageISO3(overrideLanguage))
                     .setSubscriptionStatus(ServiceLocator
