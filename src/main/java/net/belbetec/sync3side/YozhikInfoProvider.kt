@@ -3,6 +3,7 @@ package net.belbetec.sync3side
 import android.os.Handler
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -56,13 +57,14 @@ class YozhikInfoProvider(var yozhikCallback: YozhikCallback) {
 
             if(response == null || !response.isSuccessful ) {
                 Logger.debug(TAG, "getYozhikInfo -> can't provide YozhikInfo, repsonse isn't valid or null")
+                response?.close()
                 handler.post { yozhikCallback.onYozhikInfoLoadingError() }
             } else {
                 val gson = GsonBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create()
-                val body = response.body?.string()
                 try {
+                    val body = response.body?.string()
                     // An empty or missing body makes Gson return null, which is reported as an
                     // error.
                     val yozhikInfo = gson.fromJson(body, YozhikInfo::class.java)
@@ -73,6 +75,10 @@ class YozhikInfoProvider(var yozhikCallback: YozhikCallback) {
                     }
                 } catch(e: JsonSyntaxException) {
                     e.printStackTrace()
+                    handler.post { yozhikCallback.onYozhikInfoLoadingError() }
+                } catch(e: IOException) {
+                    e.printStackTrace()
+                    response.close()
                     handler.post { yozhikCallback.onYozhikInfoLoadingError() }
                 }
             }
