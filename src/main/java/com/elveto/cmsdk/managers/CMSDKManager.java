@@ -45,8 +45,9 @@ public class CMSDKManager extends CMSDKCoreManager {
         if (mInstance == null) {
             synchronized (CMSDKManager.class) {
                 if (mInstance == null) {
-                    mInstance = new CMSDKManager();
-                    mInstance.initialize();
+                    CMSDKManager instance = new CMSDKManager();
+                    instance.initialize();
+                    mInstance = instance;
                 }
             }
         }
