@@ -20,8 +20,9 @@ public class BitmapCacheManager extends BaseManager {
         if (mInstance == null) {
             synchronized (BitmapCacheManager.class) {
                 if (mInstance == null) {
-                    mInstance = new BitmapCacheManager();
-                    mInstance.initialize();
+                    BitmapCacheManager instance = new BitmapCacheManager();
+                    instance.initialize();
+                    mInstance = instance;
                 }                
             }
         }
