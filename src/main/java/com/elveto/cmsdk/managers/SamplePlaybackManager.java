@@ -281,9 +281,10 @@ public class SamplePlaybackManager extends BaseManager {
         if (mInstance == null ) {
             synchronized (SamplePlaybackManager.class) {
                 if (mInstance == null) {
-                    mInstance = new SamplePlaybackManager();
+                    SamplePlaybackManager instance = new SamplePlaybackManager();
                     // initialize() runs once, inside the lock, on the first call only.
-                    mInstance.initialize();
+                    instance.initialize();
+                    mInstance = instance;
                 }
             }
         }
@@ -294,7 +295,7 @@ public class SamplePlaybackManager extends BaseManager {
     private void initialize() {
         Logger.log(TAG, "initialize");
         // getInstance() must not be called before Configuration.GLOBALCONTEXT is set. Otherwise it
-        // throws IllegalStateException, and mInstance has already been assigned.
+        // throws IllegalStateException, and mInstance stays unassigned.
         if( Configuration.GLOBALCONTEXT == null ) throw new IllegalStateException();
         mContext = Configuration.GLOBALCONTEXT;
 
