@@ -38,7 +38,7 @@ public class DefaultNotificationFactory implements NotificationFactory {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true);
         for (NotificationButtonTemplate button : template.getButtons()) {
-            builder.addAction(0, button.getText(), PushNotificationManager.getInstance().createBroadcastPendingIntent(button));
+            builder.addAction(0, button.getText(), PushNotificationManager.getInstance().createBroadcastPendingIntent(template, button));
         }
         return builder.build();
     }
