@@ -25,7 +25,9 @@ import com.elveto.cmsdkCore.CMSDKTypes;
 import com.elveto.cmsdkCore.R;
 import com.elveto.cmsdkCore.configuration.Configuration;
 import com.elveto.cmsdkCore.configuration.PersistentConfiguration;
+import com.elveto.cmsdkCore.events.AppEvent;
 import com.elveto.cmsdkCore.managers.CMSDKCoreManager;
+import com.elveto.cmsdkCore.managers.EventManager;
 import com.elveto.cmsdkCore.tags.BaseReadHolder;
 import com.elveto.cmsdkCore.tags.ConsumerTagReadAllHolder;
 import com.elveto.cmsdkCore.tags.TagReadCallback;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -144,6 +147,17 @@ public class CMSDKManagerTest {
             return sent.get() != null;
         });
         assertEquals("home", ((Map) sent.get().get("tags")).get("screen_id"));
+    }
+
+    @Test
+    public void everyEventOfAReportedListReachesTheServer() throws Exception {
+        await("app config", () -> PersistentConfiguration.getInstance().getEventsBatchSize() == 1);
+        EventManager.getInstance().reportEvents(Arrays.asList(new AppEvent("list_first", null), new AppEvent("list_second", null)));
+        await("second event", () -> {
+            synchronized (server.events) {
+                return server.events.stream().anyMatch(event -> "list_second".equals(event.get("name")));
+            }
+        });
     }
 
     @Test
