@@ -67,5 +67,9 @@ public class ConcurrencyServiceTest {
         // Stopping twice sends one stop.
         service.stop(concurrency, "u1", "s1");
         assertEquals(List.of("/op/play/ g1 true", "/op/keepalive/ g1 true", "/op/stop/ g1 true"), requests);
+        // A start the server refuses is asked of it again on the next start.
+        assertFalse(service.canStartPlaying(concurrency, "u1", "s1", "item_mov_vod"));
+        assertFalse(service.canStartPlaying(concurrency, "u1", "s1", "item_mov_vod"));
+        assertEquals(5, requests.size());
     }
 }
