@@ -139,6 +139,23 @@ public class EventSenderTest {
         assertEquals(serverTime, Double.parseDouble(event.getConfigs().get("ts")), 10);
     }
 
+    @Test
+    public void eventsBeyondOneUploadAreKeptForTheNext() throws Exception {
+        EventSender sender = EventSender.getInstance(RuntimeEnvironment.getApplication());
+        sender.addEvent(new Event("app_ready", new HashMap<>(), Event.Type.app));
+        Thread.sleep(5);
+        sender.addEvent(new Event("app_exit", new HashMap<>(), Event.Type.app));
+        DBHelper db = DBHelper.getInstance();
+        waitFor(() -> db.getCount() == 2);
+
+        Configuration configuration = configuration();
+        configuration.setMaxNumber(1);
+        sender.setConfiguration(configuration);
+        // One refused upload, then one upload for each event.
+        waitFor(() -> posts().size() == 3 && db.getCount() == 0);
+        assertTrue(posts().get(1).contains("app_ready") && posts().get(2).contains("app_exit"));
+    }
+
     private List<String> posts() {
         List<String> posts = new ArrayList<>();
         for (String request : requests) {
