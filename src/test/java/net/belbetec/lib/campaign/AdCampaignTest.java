@@ -28,6 +28,7 @@ import net.belbetec.lib.dto.AdType;
 import net.belbetec.lib.dto.DtoAdParametersPriority;
 import net.belbetec.lib.dto.DtoRule;
 import net.belbetec.lib.dto.DtoZone;
+import net.belbetec.lib.gateway.CallBack;
 import net.belbetec.lib.gateway.ad.vast.AisGatewayVast;
 import net.belbetec.lib.gateway.ad.vast.ais.RequestParamsAis;
 import net.belbetec.lib.gateway.cache.GatewayCacheFs;
@@ -184,6 +185,24 @@ public class AdCampaignTest {
         assertEquals(AdState.LINGERING, campaign.getCurrentState());
 
         campaign.setZapLingerStartTimestamp(System.currentTimeMillis());
+        assertEquals(AdState.IDLE, campaign.getCurrentState());
+    }
+
+    /** A live zone that arrives after stop() starts nothing: no linger, no ad. */
+    @Test
+    public void liveZoneArrivingAfterStopStartsNothing() {
+        Map<Integer, DtoRule> rules = new HashMap<>();
+        rules.put(1, rule(1, 1, 1, 30000));
+        DtoZone zone = new DtoZone("live", new RequestParamsAis(Uri.parse("http://127.0.0.1:9/vast"),
+                new RequestParamsAis.AuId("a", "b", "c"), null), rules, null);
+        List<CallBack<DtoZone>> pending = new ArrayList<>();
+        AdCampaign campaign = AdCampaignLiveZone.Builder.createEmpty(AdCampaign.AD_LEVEL_1,
+                (request, callBack) -> pending.add(callBack), RuntimeEnvironment.getApplication()).build();
+        ((AdCampaignLiveZone) campaign).setZapLingerStartTimestamp(System.currentTimeMillis());
+
+        campaign.start(AdCampaign.AD_ZONE_LIVE, AdCampaign.AD_LEVEL_1, AdType.PREROLL, true, false);
+        campaign.stop();
+        pending.get(0).onSuccess(zone);
         assertEquals(AdState.IDLE, campaign.getCurrentState());
     }
 
