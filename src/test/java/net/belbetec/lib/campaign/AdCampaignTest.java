@@ -34,6 +34,8 @@ import net.belbetec.lib.gateway.ad.vast.ais.RequestParamsAis;
 import net.belbetec.lib.gateway.cache.GatewayCacheFs;
 import net.belbetec.lib.gateway.content.VastVideoContentGateway;
 import net.belbetec.lib.ui.renderer.AdRenderer;
+import net.belbetec.lib.ui.scenario.DtoArgs;
+import net.belbetec.lib.ui.scenario.Scenario;
 
 import okhttp3.OkHttpClient;
 
@@ -186,6 +188,33 @@ public class AdCampaignTest {
 
         campaign.setZapLingerStartTimestamp(System.currentTimeMillis());
         assertEquals(AdState.IDLE, campaign.getCurrentState());
+    }
+
+    /** A home ad (no autoStart) that finds no ad never tells scenarios it is LOADED. */
+    @Test
+    public void homeAdWithoutAdsIsNeverLoaded() throws Exception {
+        Map<Integer, DtoRule> rules = new HashMap<>();
+        rules.put(1, rule(1, 1, 1, 0));
+        DtoZone zone = new DtoZone("home", new RequestParamsAis(Uri.parse("http://127.0.0.1:9/vast"),
+                new RequestParamsAis.AuId("a", "b", "c"), null), rules, null);
+        AdCampaign campaign = AdCampaign.Builder.createEmpty(AdCampaign.AD_LEVEL_1,
+                        (request, callBack) -> callBack.onSuccess(zone), RuntimeEnvironment.getApplication())
+                .setCacheGateway(new GatewayCacheFs(Files.createTempDirectory("ads").toFile())).build();
+        List<AdState> states = new ArrayList<>();
+        campaign.registerScenario(new Scenario() {
+            @Override public void onNewState(AdState oldState, AdState newState) { states.add(newState); }
+            @Override public void onMidrollReady(AdCampaign c, String blockId, int currentPlayTime) { }
+            @Override public void onArgsUpdated(DtoArgs newArgs) { }
+            @Override public void onAdMuted() { }
+            @Override public void onAdUnMuted() { }
+            @Override public void onError(Throwable throwable) { }
+        });
+
+        campaign.start(AdCampaign.AD_ZONE_HOME, AdCampaign.AD_LEVEL_1, AdType.PREROLL, false, false);
+        idleUntil(() -> states.contains(AdState.IDLE));
+        Thread.sleep(200);
+        idleUntil(() -> true);
+        assertFalse(states.toString(), states.contains(AdState.LOADED));
     }
 
     /** A live zone that arrives after stop() starts nothing: no linger, no ad. */
