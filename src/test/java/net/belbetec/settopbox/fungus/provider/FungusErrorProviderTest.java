@@ -1,6 +1,7 @@
 package net.belbetec.settopbox.fungus.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,5 +23,13 @@ public class FungusErrorProviderTest {
         assertEquals("icon_error_00", error.getMainPicture());
         assertTrue(error.getMessage("th").length() > 0);
         assertTrue(error.isRetry());
+    }
+
+    @Test
+    public void aLanguageMissingFromTheEntryFallsBackToTheDefaultLanguage() {
+        FungusErrorProvider.Error error = FungusErrorProvider.load(RuntimeEnvironment.getApplication().getAssets())
+                .getError("default");
+        assertEquals(error.getMessage("en"), error.getMessage("de"));
+        assertNull(error.getPictureOptional("th"));
     }
 }
