@@ -224,10 +224,11 @@ public class PurchasesFragment extends BaseFragment implements PurchaseView {
                     return null;
                 }
 
-                // The MIME type is left null. The encoding comes from the content-encoding header
+                // The MIME type is left null. The encoding comes from the content type's charset
                 // and defaults to utf-8. The WebView reads the body stream.
                 return new WebResourceResponse(null,
-                        response.header("content-encoding", "utf-8"),
+                        responseBody.contentType() != null && responseBody.contentType().charset() != null
+                                ? responseBody.contentType().charset().name() : "utf-8",
                         responseBody.byteStream()
                 );
             } catch (Exception e) {
