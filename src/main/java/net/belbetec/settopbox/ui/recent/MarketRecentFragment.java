@@ -65,7 +65,7 @@ public class MarketRecentFragment extends RecentFragment {
                     return;
                 }
                 // Focus changes caused by the running animation must not start another transition.
-                if (isInHeadersTransition()) {
+                if (headersTransition != null) {
                     return;
                 }
 
@@ -189,7 +189,7 @@ public class MarketRecentFragment extends RecentFragment {
 
             @Override
             public void onTransitionEnd(Transition transition) {
-                // Cleared first so isInHeadersTransition no longer blocks focus-driven
+                // Cleared first so onRequestChildFocus no longer blocks focus-driven
                 // transitions.
                 headersTransition = null;
 
