@@ -69,7 +69,7 @@ public class MarketContentFragment extends ContentFragment {
                 if (getChildFragmentManager().isDestroyed()) {
                     return;
                 }
-                if (isInHeadersTransition()) {
+                if (headersTransition != null) {
                     return;
                 }
                 int childId = child.getId();
