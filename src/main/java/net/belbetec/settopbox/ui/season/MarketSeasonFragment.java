@@ -81,7 +81,7 @@ public class MarketSeasonFragment extends SeasonFragment {
                 }
                 // A transition already in progress is not restarted by the focus changes it
                 // causes.
-                if (isInHeadersTransition()) {
+                if (headersTransition != null) {
                     return;
                 }
                 int childId = child.getId();
