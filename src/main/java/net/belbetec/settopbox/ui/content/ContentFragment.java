@@ -15,7 +15,7 @@ import androidx.leanback.widget.RowPresenter;
 
 import com.bumptech.glide.Glide;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class ContentFragment extends BrandedBrowseFragment
      */
     private Map<GridCategory, LazyLoadingArrayObjectAdapter> adaptersMap = new HashMap<>();
 
-    private Disposable gridItemsDisposable;
+    private final CompositeDisposable gridItemsDisposables = new CompositeDisposable();
 
     private AnalyticsData analyticsData = AnalyticsDataHelper.getInstance().getAnalyticsData();
 
@@ -93,11 +93,9 @@ public class ContentFragment extends BrandedBrowseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels a pending personalized sort so its callback does not fill an adapter after the
+        // Cancels pending personalized sorts so their callbacks do not fill adapters after the
         // view is gone.
-        if (gridItemsDisposable != null && !gridItemsDisposable.isDisposed()) {
-            gridItemsDisposable.dispose();
-        }
+        gridItemsDisposables.clear();
         presenter.dispose();
     }
 
@@ -192,12 +190,12 @@ public class ContentFragment extends BrandedBrowseFragment
                 && ServiceLocator.getInstance().getUserInfo().isPersonalOrderEnabled()
                 && "personalized".equals(category.getSortBy())) {
 
-            // The sort completes through a callback. Only the latest disposable is kept, for
-            // onDestroyView to cancel.
-            gridItemsDisposable = ItemUtils.sortRecommendItems(items, sortedItems -> {
+            // The sort completes through a callback. Every disposable is kept, for onDestroyView
+            // to cancel.
+            gridItemsDisposables.add(ItemUtils.sortRecommendItems(items, sortedItems -> {
                 adapter.addAll(0, sortedItems);
                 adapter.setLoaded(true);
-            });
+            }));
 
         } else {
             Collections.sort(items, (item, item2) -> Boolean.compare(item2.isPromoted(), item.isPromoted()));
