@@ -54,6 +54,9 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
 
     private TvSearchBar.TvSearchBarKeyEventPreImeListener tvSearchBarKeyEventPreImeListener;
 
+    public SearchFragment() {
+    }
+
     public SearchFragment(TvSearchBar.TvSearchBarKeyEventPreImeListener tvSearchBarKeyEventPreImeListener) {
         this.tvSearchBarKeyEventPreImeListener = tvSearchBarKeyEventPreImeListener;
     }
