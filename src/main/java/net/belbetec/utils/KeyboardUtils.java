@@ -8,14 +8,15 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyboardUtils {
 
     /**
-     * This toggles rather than shows, so calling it while the keyboard is already visible may hide
-     * it.
+     * Shows the keyboard for the focused view inside v (callers may pass a layout root); it stays
+     * shown if it is already visible.
      */
     public static void showKeyboard(View v) {
         InputMethodManager imm = ((InputMethodManager) v.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE));
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            View focused = v.findFocus();
+            imm.showSoftInput(focused != null ? focused : v, InputMethodManager.SHOW_FORCED);
         }
     }
 
