@@ -1,12 +1,14 @@
 package net.belbetec.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -119,6 +121,9 @@ public class LoginActivityOtpTest {
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         await(() -> current(activity) instanceof OTPNumberLoginFragment);
+        // The code screen shows the keyboard again, which the number screen showed: it stays shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
         code.setText("1234");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
