@@ -2,19 +2,24 @@ package net.belbetec.settopbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import net.belbetec.api.response.common.Item;
 import net.belbetec.api.response.common.TimeLineItem;
+import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.preferences.PreferencesManager;
 import net.belbetec.settopbox.ui.live.ChannelsListAdapter;
 import net.belbetec.settopbox.ui.main.MainActivity;
@@ -102,6 +107,18 @@ public class LiveZapperTest {
                 for (String key : new String[] {zap[0], "WAIT", "WAIT", "WAIT"}) start.press(key);
                 InspurDevice.waitFor(() -> plays(main, zap[1]));
             }
+
+            // CHANNEL_UP then CHANNEL_DOWN within a second, with no pre-roll to take the second key: the
+            // zap back to Kids Fun still tunes.
+            ServiceLocator.getInstance().getPreferences().setAdvertisingLivePrerollEnabled(false);
+            for (int code : new int[] {KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_CHANNEL_DOWN}) {
+                main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            }
+            start.press("WAIT");
+            assertTrue(plays(main, "ch_kids"));
+            ServiceLocator.getInstance().getPreferences().setAdvertisingLivePrerollEnabled(true);
 
             // The list starts at the next programme; the day's first programme has none before it, its last none after.
             start.press("RIGHT");
