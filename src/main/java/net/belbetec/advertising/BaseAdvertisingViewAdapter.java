@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import net.belbetec.advertising.core.Level;
-import net.belbetec.advertising.util.Staples;
+import net.belbetec.advertising.util.Dimensions;
 import net.belbetec.advertising.util.Util;
 import net.belbetec.api.response.advertising.AdvertisingLevel;
 import net.belbetec.api.response.advertising.AdvertisingZone;
@@ -67,12 +67,12 @@ public abstract class BaseAdvertisingViewAdapter {
             return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        Staples staples = Util.parseAspectRation(level.getAspectRatio());
+        Dimensions aspectRatio = Util.parseAspectRatio(level.getAspectRatio());
         int size = Util.parseSize(level.getSize());
 
-        Staples adDemensions = Util.viewSize(this.context, staples, size);
+        Dimensions adDimensions = Util.viewSize(this.context, aspectRatio, size);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adDemensions.getX(), adDemensions.getY());
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adDimensions.getX(), adDimensions.getY());
 
         // An unrecognised location keeps the computed size but adds no alignment rules.
         switch (screenLocation) {

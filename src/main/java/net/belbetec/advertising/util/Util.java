@@ -12,15 +12,15 @@ public class Util {
      * Parses "WxH", e.g. "4x3" gives 4:3. Any other input, including a missing, zero, negative or
      * non-numeric part, gives 16:9.
      */
-    public static Staples parseAspectRation(String aspectRation) {
-        Staples staples = new Staples(16, 9);
+    public static Dimensions parseAspectRatio(String aspectRatio) {
+        Dimensions ratio = new Dimensions(16, 9);
 
-        if (aspectRation != null && !aspectRation.isEmpty() && aspectRation.contains("x")) {
-            String[] sizes = aspectRation.split("x");
+        if (aspectRatio != null && !aspectRatio.isEmpty() && aspectRatio.contains("x")) {
+            String[] sizes = aspectRatio.split("x");
 
             // "16x9x2" gives three parts and "x9" gives an empty first part; both keep 16:9.
             if (sizes.length != 2) {
-                return staples;
+                return ratio;
             }
 
             int x = -1;
@@ -36,12 +36,12 @@ public class Util {
             }
 
             if (x > 0 && y > 0) {
-                staples.setX(x);
-                staples.setY(y);
+                ratio.setX(x);
+                ratio.setY(y);
             }
         }
 
-        return staples;
+        return ratio;
     }
 
     /**
@@ -63,7 +63,7 @@ public class Util {
         return 25;
     }
 
-    public static Staples viewSize(Context context, Staples aspectRatio, int adWidthPercentageRelativeToVideo){
+    public static Dimensions viewSize(Context context, Dimensions aspectRatio, int adWidthPercentageRelativeToVideo){
         Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -73,7 +73,7 @@ public class Util {
         int width = size.x * adWidthPercentageRelativeToVideo / 100;
         int height = width * aspectRatio.getY() / aspectRatio.getX();
 
-        return new Staples(width, height);
+        return new Dimensions(width, height);
     }
 
 }

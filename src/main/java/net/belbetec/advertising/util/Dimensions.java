@@ -4,12 +4,12 @@ package net.belbetec.advertising.util;
  * A pair of ints: an aspect ratio (x:y) or a view size (width x height).
  */
 @Deprecated
-public class Staples {
+public class Dimensions {
 
     private int x;
     private int y;
 
-    public Staples(int x, int y) {
+    public Dimensions(int x, int y) {
         this.x = x;
         this.y = y;
     }
