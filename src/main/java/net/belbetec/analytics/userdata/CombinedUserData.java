@@ -53,28 +53,28 @@ public class CombinedUserData implements UserData {
      * stock call throws, ElveTo is not written.
      */
     @Override
-    public void addToFavorites(long id, String title, String imagePath) {
+    public void addToFavorites(long id, String itemType, String itemId) {
         Logger.debug(TAG, "addToFavorites id - " + id);
         if (elveToEnable && stockEnable) {
-            stockUserData.addToFavorites(id, title, imagePath);
-            elveToUserData.addToFavorites(id, title, imagePath);
+            stockUserData.addToFavorites(id, itemType, itemId);
+            elveToUserData.addToFavorites(id, itemType, itemId);
         } else if (elveToEnable && !stockEnable) {
-            elveToUserData.addToFavorites(id, title, imagePath);
+            elveToUserData.addToFavorites(id, itemType, itemId);
         } else if (!elveToEnable && stockEnable) {
-            stockUserData.addToFavorites(id, title, imagePath);
+            stockUserData.addToFavorites(id, itemType, itemId);
         }
     }
 
     @Override
-    public void deleteFromFavorites(long id, String title, String imagePath) {
+    public void deleteFromFavorites(long id, String itemType, String itemId) {
         Logger.debug(TAG, "deleteFromFavorites id - " + id);
         if (elveToEnable && stockEnable) {
-            stockUserData.deleteFromFavorites(id, title, imagePath);
-            elveToUserData.deleteFromFavorites(id, title, imagePath);
+            stockUserData.deleteFromFavorites(id, itemType, itemId);
+            elveToUserData.deleteFromFavorites(id, itemType, itemId);
         } else if (elveToEnable && !stockEnable) {
-            elveToUserData.deleteFromFavorites(id, title, imagePath);
+            elveToUserData.deleteFromFavorites(id, itemType, itemId);
         } else if (!elveToEnable && stockEnable) {
-            stockUserData.deleteFromFavorites(id, title, imagePath);
+            stockUserData.deleteFromFavorites(id, itemType, itemId);
         }
     }
 
@@ -158,15 +158,15 @@ public class CombinedUserData implements UserData {
     }
 
     @Override
-    public void addToRecent(long id, String title, String imagePath) {
+    public void addToRecent(long id, String itemId, String itemType) {
         Logger.debug(TAG, "addToRecent id - " + id);
         if (elveToEnable && stockEnable) {
-            stockUserData.addToRecent(id, title, imagePath);
-            elveToUserData.addToRecent(id, title, imagePath);
+            stockUserData.addToRecent(id, itemId, itemType);
+            elveToUserData.addToRecent(id, itemId, itemType);
         } else if (elveToEnable && !stockEnable) {
-            elveToUserData.addToRecent(id, title, imagePath);
+            elveToUserData.addToRecent(id, itemId, itemType);
         } else if (!elveToEnable && stockEnable) {
-            stockUserData.addToRecent(id, title, imagePath);
+            stockUserData.addToRecent(id, itemId, itemType);
         }
     }
 

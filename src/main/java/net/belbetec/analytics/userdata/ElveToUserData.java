@@ -46,7 +46,7 @@ public class ElveToUserData implements UserData {
     private ConsumptionEvent consumptionEvent;
 
     @Override
-    public void addToFavorites(final long id, final String startDate, final String endDate) {
+    public void addToFavorites(final long id, final String itemType, final String itemId) {
         try {
             Logger.debug(TAG, "addToFavorites, id: " + id);
             // With no cache list the tag is still sent, just not recorded locally.
@@ -62,7 +62,7 @@ public class ElveToUserData implements UserData {
     }
 
     @Override
-    public void deleteFromFavorites(long id, String startDate, String endDate) {
+    public void deleteFromFavorites(long id, String itemType, String itemId) {
         try {
             Logger.debug(TAG, "deleteFromFavorites, id: " + id);
             if (!favoriteItems.isEmpty()) {
@@ -254,7 +254,7 @@ public class ElveToUserData implements UserData {
      * 7] after adding 3 becomes [3, 5, 7].
      */
     @Override
-    public void addToRecent(long id, String startDate, String endDate) {
+    public void addToRecent(long id, String itemId, String itemType) {
         try {
             if (recentItems != null) {
                 if (recentItems.contains(id)) {

@@ -12,12 +12,12 @@ import net.belbetec.analytics.Parameters;
 public class NoUserData implements UserData {
 
     @Override
-    public void addToFavorites(long id, String title, String image) {
+    public void addToFavorites(long id, String itemType, String itemId) {
         //do nothing
     }
 
     @Override
-    public void deleteFromFavorites(long id, String title, String image) {
+    public void deleteFromFavorites(long id, String itemType, String itemId) {
         //do nothing
     }
 
@@ -52,7 +52,7 @@ public class NoUserData implements UserData {
     }
 
     @Override
-    public void addToRecent(long id, String title, String image) {
+    public void addToRecent(long id, String itemId, String itemType) {
         //do nothing
     }
 

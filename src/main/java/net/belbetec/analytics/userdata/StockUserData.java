@@ -44,14 +44,14 @@ public class StockUserData implements UserData {
     }
 
     @Override
-    public void addToFavorites(final long id, final String devProfileId,
-                               final String profileId) {
+    public void addToFavorites(final long id, final String itemType,
+                               final String itemId) {
 
         // Both the list update and the request run on the io thread once subscribed. An exception
         // from performAction goes to the error consumer, and the id stays added.
         Observable.create(emitter -> {
             favorites.add(id);
-            AddFavoriteRequest request = new AddFavoriteRequest(devProfileId, "start", profileId);
+            AddFavoriteRequest request = new AddFavoriteRequest(itemType, "start", itemId);
             AddFavoriteResponse response = request.performAction();
             Logger.debug(TAG, "addToFavorites: " + response.toString());
             emitter.onNext(response);
@@ -67,14 +67,14 @@ public class StockUserData implements UserData {
     }
 
     @Override
-    public void deleteFromFavorites(final long id, final String devProfileId,
-                                    final String profileId) {
+    public void deleteFromFavorites(final long id, final String itemType,
+                                    final String itemId) {
         Observable.create(emitter -> {
             // A long argument cannot narrow to int, so this resolves to remove(Object) and drops
             // the first equal Long, not an element by index.
             favorites.remove(id);
             // Removal reuses the add request with "stop" in place of "start".
-            AddFavoriteRequest request = new AddFavoriteRequest(devProfileId, "stop", profileId);
+            AddFavoriteRequest request = new AddFavoriteRequest(itemType, "stop", itemId);
             AddFavoriteResponse response = request.performAction();
             Logger.debug(TAG, "deleteFromFavorites: " + response.toString());
             emitter.onNext(response);
@@ -174,14 +174,14 @@ public class StockUserData implements UserData {
     }
 
     @Override
-    public void addToRecent(final long id, final String devProfileId,
-                            final String profileId) {
-        Logger.debug(TAG, "addToRecent: " + devProfileId);
+    public void addToRecent(final long id, final String itemId,
+                            final String itemType) {
+        Logger.debug(TAG, "addToRecent: " + itemId);
         // Added on the calling thread before the request is built, so checkRecent sees the id at
-        // once even if the request fails. Only devProfileId goes into the request.
+        // once even if the request fails. Only itemId goes into the request.
         recents.add(id);
         Observable.create(emitter -> {
-            AddRecentRequest request = new AddRecentRequest(devProfileId);
+            AddRecentRequest request = new AddRecentRequest(itemId);
             AddRecentResponse response = request.performAction();
             Logger.debug(TAG, "addToRecent: " + response.toString());
             emitter.onNext(response);

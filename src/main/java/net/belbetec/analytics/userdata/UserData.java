@@ -26,9 +26,9 @@ public interface UserData {
         Favorites
      */
 
-    void addToFavorites(long id, final String devProfileId, final String profileId);
+    void addToFavorites(long id, final String itemType, final String itemId);
 
-    void deleteFromFavorites(long id, final String devProfileId, final String profileId);
+    void deleteFromFavorites(long id, final String itemType, final String itemId);
 
     void checkFavorite(long id, CheckFavoritesCallback callback);
 
@@ -45,7 +45,7 @@ public interface UserData {
         Recent
      */
 
-    void addToRecent(long id, final String devProfileId, final String profileId);
+    void addToRecent(long id, final String itemId, final String itemType);
 
     /**
      * Answers through the favorites callback type, shared with checkFavorite.

@@ -8,9 +8,9 @@ import net.belbetec.api.request.Common.BaseServerDA;
 
 public class AddRecentRequest extends BaseServerDA {
 
-    public AddRecentRequest(String chinId) {
+    public AddRecentRequest(String itemId) {
         super(Uri.parse("/stk/recent/").buildUpon()
-                .appendQueryParameter("pk", chinId).toString());
+                .appendQueryParameter("pk", itemId).toString());
         setForceNetwork(true);
     }
 
