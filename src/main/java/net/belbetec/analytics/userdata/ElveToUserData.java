@@ -204,7 +204,7 @@ public class ElveToUserData implements UserData {
      * empty result keeps whatever was cached before.
      */
     @Override
-    public void readFavorites(final boolean wait) {
+    public void readFavorites(final boolean needRefresh) {
         try {
             CMSDKManager.getInstance().readMediaTag("favorite", new TagReadCallback() {
                 @Override

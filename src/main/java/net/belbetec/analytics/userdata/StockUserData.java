@@ -138,9 +138,9 @@ public class StockUserData implements UserData {
     }
 
     @Override
-    public void readFavorites(final boolean foo) {
-        Logger.debug(TAG, "readFavorites: " +foo);
-        if (!foo) {
+    public void readFavorites(final boolean needRefresh) {
+        Logger.debug(TAG, "readFavorites: " +needRefresh);
+        if (!needRefresh) {
             return;
         }
         Observable.create(emitter -> {

@@ -37,7 +37,7 @@ public interface UserData {
     void readFavorites(ReadFavoritesCallback callback);
 
 
-    void readFavorites(boolean foo);
+    void readFavorites(boolean needRefresh);
 
     List<Long> getFavorites();
 
