@@ -257,28 +257,28 @@ public class CombinedUserData implements UserData {
     }
 
     @Override
-    public void updateTrackingPlayer(long removeTime, long lastPos) {
-        Logger.debug(TAG, "updateTrackingPlayer duration - " + removeTime  + " position - " + lastPos);
+    public void updateTrackingPlayer(long duration, long position) {
+        Logger.debug(TAG, "updateTrackingPlayer duration - " + duration  + " position - " + position);
         if (elveToFOrAnalyticsEnable && stockEnable) {
-            stockUserData.updateTrackingPlayer(removeTime, lastPos);
-            elveToUserData.updateTrackingPlayer(removeTime, lastPos);
+            stockUserData.updateTrackingPlayer(duration, position);
+            elveToUserData.updateTrackingPlayer(duration, position);
         } else if (elveToFOrAnalyticsEnable && !stockEnable) {
-            elveToUserData.updateTrackingPlayer(removeTime, lastPos);
+            elveToUserData.updateTrackingPlayer(duration, position);
         } else if (!elveToFOrAnalyticsEnable && stockEnable) {
-            stockUserData.updateTrackingPlayer(removeTime, lastPos);
+            stockUserData.updateTrackingPlayer(duration, position);
         }
     }
 
     @Override
-    public void stopTrackingPlayer(long removeTime, long lastPos, boolean finished, Parameters params) {
-        Logger.debug(TAG, "stopTrackingPlayer  duration - " + removeTime  + " position - " + lastPos);
+    public void stopTrackingPlayer(long duration, long position, boolean finished, Parameters params) {
+        Logger.debug(TAG, "stopTrackingPlayer  duration - " + duration  + " position - " + position);
         if (elveToFOrAnalyticsEnable && stockEnable) {
-            stockUserData.stopTrackingPlayer(removeTime, lastPos, finished, params);
-            elveToUserData.stopTrackingPlayer(removeTime, lastPos, finished, params);
+            stockUserData.stopTrackingPlayer(duration, position, finished, params);
+            elveToUserData.stopTrackingPlayer(duration, position, finished, params);
         } else if (elveToFOrAnalyticsEnable && !stockEnable) {
-            elveToUserData.stopTrackingPlayer(removeTime, lastPos, finished, params);
+            elveToUserData.stopTrackingPlayer(duration, position, finished, params);
         } else if (!elveToFOrAnalyticsEnable && stockEnable) {
-            stockUserData.stopTrackingPlayer(removeTime, lastPos, finished, params);
+            stockUserData.stopTrackingPlayer(duration, position, finished, params);
         }
     }
 

@@ -87,12 +87,12 @@ public class NoUserData implements UserData {
     }
 
     @Override
-    public void updateTrackingPlayer(long removeTime, long lastPos) {
+    public void updateTrackingPlayer(long duration, long position) {
         //do nothing
     }
 
     @Override
-    public void stopTrackingPlayer(long removeTime, long lastPos, boolean isFinished, Parameters params) {
+    public void stopTrackingPlayer(long duration, long position, boolean isFinished, Parameters params) {
         //do nothing
     }
 

@@ -452,12 +452,12 @@ public class StockUserData implements UserData {
     }
 
     @Override
-    public void updateTrackingPlayer(final long positionSec, final long allSec) {
+    public void updateTrackingPlayer(final long duration, final long position) {
 
     }
 
     @Override
-    public void stopTrackingPlayer(final long positionSec, final long allSec, final boolean isCompleted, final Parameters parameters) {
+    public void stopTrackingPlayer(final long duration, final long position, final boolean isCompleted, final Parameters parameters) {
 
     }
 

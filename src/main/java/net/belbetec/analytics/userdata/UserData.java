@@ -102,9 +102,9 @@ public interface UserData {
 
     void startTrackingPlayer(long videoDuration);
 
-    void updateTrackingPlayer(long positionSec, long allSec);
+    void updateTrackingPlayer(long duration, long position);
 
-    void stopTrackingPlayer(long positionSec, long allSec, boolean isCompleted, Parameters parameters);
+    void stopTrackingPlayer(long duration, long position, boolean isCompleted, Parameters parameters);
 
     void initAdditionalPlayerState(String entityId, Parameters parameters, int positionSec);
 }
