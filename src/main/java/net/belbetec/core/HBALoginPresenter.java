@@ -231,7 +231,7 @@ public class HBALoginPresenter extends AisServerPresenter {
 
 
     /**
-     * callBack runs before the listener, and googleTvLogin is always false from this presenter.
+     * callBack runs before the listener, and isGuest is always false from this presenter.
      */
     private void onSuccess(String privateId, String accessToken, Integer expireIn, String idValue, String idType) {
         if (callBack != null) {

@@ -2,7 +2,8 @@ package net.belbetec.core;
 
 public interface ILoginCompletedListener {
   /**
-   * Callers shown here always pass false for googleTvLogin and ignore the result.
+   * LoginPresenter and HBALoginPresenter pass false for isGuest and ignore the result;
+   * GuestLoginFragment passes true and finishes its activity when the result is true.
    */
   boolean onLoginFinished(
           String privateId,
@@ -10,6 +11,6 @@ public interface ILoginCompletedListener {
           Integer expiredIn,
           String idValue,
           String idType,
-          boolean googleTvLogin
+          boolean isGuest
   );
 }

@@ -61,11 +61,11 @@ public class LoginInterfaceImpl implements ILoginInterface, ILoginCompletedListe
     }
 
     @Override
-    public boolean onLoginFinished(String sToken, String sName, Integer tarirId, String sPhone,
-                                   String email, boolean isGuest) {
+    public boolean onLoginFinished(String privateId, String accessToken, Integer expiresIn, String userId,
+                                   String idType, boolean isGuest) {
         // Without a prior login call the result is dropped and false is returned.
         if (loginCallback != null) {
-            return loginCallback.onLoginSuccess(sToken, sName, tarirId, sPhone, email, isGuest);
+            return loginCallback.onLoginSuccess(privateId, accessToken, expiresIn, userId, idType, isGuest);
         }
         return false;
     }
