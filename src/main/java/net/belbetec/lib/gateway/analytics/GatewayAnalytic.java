@@ -13,13 +13,13 @@ public interface GatewayAnalytic {
     /**
      * Takes the same arguments as notifyContentStarted.
      */
-    void notifyAdLoadingEvent(String adTitle, int currentPlayIndex, String stationTitle, AdType adType);
+    void notifyAdLoadingEvent(String adId, int level, String zone, AdType adType);
 
     void notifyAdLoadedEvent();
 
-    void notifyAdErrorEvent(String errorCode);
+    void notifyAdErrorEvent(String errorUrl);
 
-    void notifyContentStarted(String adTitle, int currentPlayIndex, String stationTitle, AdType adType);
+    void notifyContentStarted(String adId, int level, String zone, AdType adType);
 
     void notifyStartCampaignEvent();
 

@@ -55,7 +55,7 @@ public class AdvertisingAnalyticsGateway implements GatewayAnalytic {
     }
 
     @Override
-    public void notifyAdErrorEvent(String errorCode) {
+    public void notifyAdErrorEvent(String errorUrl) {
 
     }
 

@@ -229,7 +229,7 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
     }
 
     @Override
-    public void notifyAdLoadingEvent(String adSystem, int adContent, String adContentTitle, AdType adType) {
+    public void notifyAdLoadingEvent(String adId, int level, String zone, AdType adType) {
         // No need for this event
     }
 
@@ -249,7 +249,7 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
     }
 
     @Override
-    public void notifyContentStarted(String adSystem, int adContent, String adContentTitle, AdType adType) {
+    public void notifyContentStarted(String adId, int level, String zone, AdType adType) {
         sendAnalyticEvent(KEY_START);
     }
 
