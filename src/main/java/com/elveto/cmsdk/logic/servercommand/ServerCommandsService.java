@@ -24,11 +24,11 @@ public class ServerCommandsService extends IntentService {
         // UI.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // A missing extra gives 0, which matches no case, so the intent is only logged.
-        int nDelay = intent.getIntExtra("key_server_command_code", 0);
+        int commandCode = intent.getIntExtra("key_server_command_code", 0);
 
-        Logger.log(TAG, "" + nDelay);
+        Logger.log(TAG, "" + commandCode);
 
-        switch (nDelay) {
+        switch (commandCode) {
             case 10004:
             case 10007:
             case 10009:
