@@ -1813,13 +1813,13 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
         openLive(2);
     }
 
-    private void openLive(int zone) {
+    private void openLive(int behavior) {
         Logger.debug(TAG, "open live");
         if (!isLivePlaybackOnTop()) {
             makeUiVisible(true);
             Logger.debug(TAG, "open live, show fragment");
             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            Fragment fragment = LivePlaybackFragment.newInstance(zone);
+            Fragment fragment = LivePlaybackFragment.newInstance(behavior);
             playbackController = (PlaybackController) fragment;
             showFragment(fragment);
         }
