@@ -206,7 +206,7 @@ public class ExoTvPlayer implements Player.Listener, TransferListenersManager.An
     private long startingBufferingTime;
     private long oldBitrate;
 
-    private ControlCallback controlCallbackl;
+    private ControlCallback controlCallback;
     boolean trackOverriding = false;
 
     /**
@@ -1441,9 +1441,9 @@ public class ExoTvPlayer implements Player.Listener, TransferListenersManager.An
      * A button is enabled only when there is more than one option.
      */
     private void resetButtons() {
-        if (controlCallbackl != null) {
-            controlCallbackl.setSubtitle(getSubtitles().size() > 1);
-            controlCallbackl.setMultiAudio(getMultiAudio().size() > 1);
+        if (controlCallback != null) {
+            controlCallback.setSubtitle(getSubtitles().size() > 1);
+            controlCallback.setMultiAudio(getMultiAudio().size() > 1);
         }
     }
 
@@ -2038,10 +2038,10 @@ public class ExoTvPlayer implements Player.Listener, TransferListenersManager.An
     /**
      * Pushes the current button state immediately, so the argument must be non-null.
      */
-    public void setControlCallbackl(ControlCallback controlCallbackl) {
-        this.controlCallbackl = controlCallbackl;
-        controlCallbackl.setMultiAudio(getMultiAudio().size() > 1);
-        controlCallbackl.setSubtitle(getSubtitles().size() > 1);
+    public void setControlCallback(ControlCallback controlCallback) {
+        this.controlCallback = controlCallback;
+        controlCallback.setMultiAudio(getMultiAudio().size() > 1);
+        controlCallback.setSubtitle(getSubtitles().size() > 1);
     }
 
     public void mute() {

@@ -1130,7 +1130,7 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
 
     private void setPlayer(ExoTvPlayer player) {
         this.player = player;
-        player.setControlCallbackl(this);
+        player.setControlCallback(this);
     }
 
     /**

@@ -436,7 +436,7 @@ public class VoDPlaybackFragment extends ControlFragment implements NextEpisodeL
         }
         this.handler = new VoDPlaybackFragment.MessageHandler(this);
         this.player = player;
-        player.setControlCallbackl(this);
+        player.setControlCallback(this);
         if (btnPlayPause != null) {
             // Selected state means "not playing", which matches the paused icon.
             btnPlayPause.setSelected(!isPlaying());
