@@ -39,7 +39,7 @@ public abstract class HlsLoader {
     /**
      * The User-Agent the downloads send: the platform's HTTP agent.
      */
-    protected String getUsetAgent() {
+    protected String getUserAgent() {
         return System.getProperty("http.agent", "HlsLoader");
     }
 

@@ -97,7 +97,7 @@ public class ZipLoader extends HlsLoader {
                         zipVideoUrl,
                         LoaderUtils.getVideoCachePath(getContext()) + File.separator + destDirectoryName
                 );
-                loaderSource.setUserAgent(getUsetAgent());
+                loaderSource.setUserAgent(getUserAgent());
                 m3u8File = loaderSource.loadZip();
             } catch (Exception e) {
                 Logger.debug(TAG, "Loading failed.");

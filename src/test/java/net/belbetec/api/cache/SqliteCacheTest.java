@@ -51,7 +51,7 @@ public class SqliteCacheTest {
 
         ItemCardDA request = new ItemCardDA("7") {
             @Override
-            protected String getBaseSeverUrl() {
+            protected String getBaseServerUrl() {
                 return "http://127.0.0.1:9";
             }
         };

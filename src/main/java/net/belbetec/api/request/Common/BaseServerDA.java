@@ -358,10 +358,10 @@ public abstract class BaseServerDA {
 
     public String actionString(Object... objectArray) {
         String actionString = "";
-        String baseSeverUrl = getBaseSeverUrl();
+        String baseServerUrl = getBaseServerUrl();
         // With no arguments the action is used literally, so '%' is not interpreted. Otherwise it
         // is a format pattern; e.g. "item/%s" with "a b" becomes "item/a%20b" below.
-        actionString += baseSeverUrl + (objectArray.length == 0 ? getAction() : String.format(getAction(), objectArray));
+        actionString += baseServerUrl + (objectArray.length == 0 ? getAction() : String.format(getAction(), objectArray));
 
         // Only spaces are encoded; other characters pass through unchanged.
         if (actionString.contains(" ")) {
@@ -371,13 +371,13 @@ public abstract class BaseServerDA {
         return actionString;
     }
 
-    protected String getBaseSeverUrl() {
-        String baseSeverUrl = responseErrorHandler.getLocalBaseServerProvider().getBaseServerUrl();
+    protected String getBaseServerUrl() {
+        String baseServerUrl = responseErrorHandler.getLocalBaseServerProvider().getBaseServerUrl();
         // Falls back to the configured server URL when the handler's provider has none.
-        if (baseSeverUrl == null) {
+        if (baseServerUrl == null) {
             return requestDataProvider.getServerUrl();
         }
-        return baseSeverUrl;
+        return baseServerUrl;
     }
 
     protected <T extends BaseResponse> T getRequest(Class<T> responseClass, Object... objectArray) {
@@ -457,7 +457,7 @@ public abstract class BaseServerDA {
         try {
             T baseResponse;
             RequestBody body = null;
-            String url = getBaseSeverUrl() + getAction();
+            String url = getBaseServerUrl() + getAction();
             // Non-empty params are sent as multipart form data; an empty list sends an empty body
             // with no content type.
             if (!postParams.isEmpty()) {
@@ -485,7 +485,7 @@ public abstract class BaseServerDA {
         try {
             T baseResponse;
             RequestBody body;
-            String url = getBaseSeverUrl() + getAction();
+            String url = getBaseServerUrl() + getAction();
             // A null jsonBody throws inside the try, and the method returns null.
             if (!jsonBody.isEmpty()) {
                 body = RequestBody.create(MediaType.parse("application/json"), jsonBody);
