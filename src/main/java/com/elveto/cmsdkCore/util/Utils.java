@@ -387,7 +387,7 @@ public class Utils {
 
         // Below JELLY_BEAN_MR2 this reports 0 instead of a size.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                ? (long) stat.getTotalBytes() / (1024 * 1024)
+                ? stat.getTotalBytes() / (1024 * 1024)
                 : 0;
     }
 }

@@ -356,7 +356,7 @@ public class StockUserData implements UserData {
             return convertMapInfoIntoList(response.getInfo());
 
         }).map(value -> {
-            List<StateEntry> list = (List<StateEntry>) value;
+            List<StateEntry> list = value;
             Logger.debug(TAG, "readEntryState: unfiltered " + list.size());
             List<StateEntry> filteredList = new ArrayList<>();
 
@@ -371,7 +371,7 @@ public class StockUserData implements UserData {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
-                    List<StateEntry> entries = (List<StateEntry>) value;
+                    List<StateEntry> entries = value;
                     Logger.debug(TAG, "readEntryState: result " + entries.size());
                     // No match, including a response with no entry for id, is reported as an error
                     // rather than as an empty success.

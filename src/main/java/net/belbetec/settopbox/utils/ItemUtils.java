@@ -34,7 +34,7 @@ public class ItemUtils {
             public void onSuccess(RecommendationRankResponse recommendationRankResponse) {
                 // The filter keeps the original order, and Collections.sort is stable, so items
                 // with equal rank keep their relative order.
-                List<Item> itemsForPersonalize = (List<Item>) items.stream().filter (item -> !item.isAnchored()).collect(Collectors.toList());
+                List<Item> itemsForPersonalize = items.stream().filter (item -> !item.isAnchored()).collect(Collectors.toList());
                 class RankManager {
                     int getRankById(String id) {
                         try {

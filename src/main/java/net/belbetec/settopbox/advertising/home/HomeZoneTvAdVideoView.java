@@ -65,12 +65,12 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
         if (getVisibility() != View.VISIBLE) {
             // do init manually to add alpha animation
             setAlpha(0.0f);
-            ((NonFocusableTexureVideoView)getRenderView()).setAlpha(0.0f);
+            getRenderView().setAlpha(0.0f);
             super.show();
-            ((NonFocusableTexureVideoView)getRenderView()).setVisibility(View.VISIBLE);
+            getRenderView().setVisibility(View.VISIBLE);
 
             animate().alpha(1.0f).setDuration(400).start();
-            ((NonFocusableTexureVideoView)getRenderView()).animate().alpha(1.0f).setDuration(400).start();
+            getRenderView().animate().alpha(1.0f).setDuration(400).start();
 
             handleFocus(false);
         }
@@ -85,8 +85,8 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
             animate().cancel();
             setAlpha(1.0f);
 
-            ((NonFocusableTexureVideoView) getRenderView()).animate().cancel();
-            ((NonFocusableTexureVideoView) getRenderView()).setAlpha(1.0f);
+            getRenderView().animate().cancel();
+            getRenderView().setAlpha(1.0f);
         }
     }
 
@@ -105,8 +105,8 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
         }
         hideAnimationInProgress = true;
 
-        ((NonFocusableTexureVideoView)getRenderView()).animate().cancel();
-        ((NonFocusableTexureVideoView)getRenderView()).animate().alpha(0).setDuration(400).start();
+        getRenderView().animate().cancel();
+        getRenderView().animate().alpha(0).setDuration(400).start();
 
         animate().cancel();
         // Cancel and end both finish the hide, so an interrupted fade still leaves the view gone
@@ -138,7 +138,7 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setVisibility(View.GONE);
         mediaPlayer = null;
-        ((NonFocusableTexureVideoView)getRenderView()).setVisibility(View.GONE);
+        getRenderView().setVisibility(View.GONE);
         // The listener stays attached to this view's animator. Without clearing it, the end of the
         // next show fade would hide the view again.
         animate().setListener(null);
@@ -309,37 +309,37 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
 
     @Override
     protected void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-        ((NonFocusableTexureVideoView)getRenderView()).setOnCompletionListener(listener);
+        getRenderView().setOnCompletionListener(listener);
     }
 
     @Override
     protected void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-        ((NonFocusableTexureVideoView)getRenderView()).setOnPreparedListener(listener);
+        getRenderView().setOnPreparedListener(listener);
     }
 
     @Override
     protected void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-        ((NonFocusableTexureVideoView)getRenderView()).setOnErrorListener(listener);
+        getRenderView().setOnErrorListener(listener);
     }
 
     @Override
     protected void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
-        ((NonFocusableTexureVideoView)getRenderView()).setOnInfoListener(listener);
+        getRenderView().setOnInfoListener(listener);
     }
 
     @Override
     protected void setVideoURI(Uri uri) {
-        ((NonFocusableTexureVideoView)getRenderView()).setVideoURI(uri);
+        getRenderView().setVideoURI(uri);
     }
 
     @Override
     protected void seekTo(int position) {
-        ((NonFocusableTexureVideoView)getRenderView()).seekTo(position);
+        getRenderView().seekTo(position);
     }
 
     @Override
     protected int getCurrentPosition() {
-        return ((NonFocusableTexureVideoView)getRenderView()).getCurrentPosition();
+        return getRenderView().getCurrentPosition();
     }
 
     /**
@@ -349,7 +349,7 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
     protected void start() {
         // start only if the card is on screen
         if (!bannerItemCardView.isOffScreen()) {
-            ((NonFocusableTexureVideoView)getRenderView()).start();
+            getRenderView().start();
         }
     }
 
@@ -367,13 +367,13 @@ public class HomeZoneTvAdVideoView extends AdViewGeneric<NonFocusableTexureVideo
 
     @Override
     protected void pauseRenderView() {
-        ((NonFocusableTexureVideoView)getRenderView()).pause();
+        getRenderView().pause();
 
     }
 
     @Override
     protected void stopPlayback() {
-        ((NonFocusableTexureVideoView)getRenderView()).stopPlayback();
+        getRenderView().stopPlayback();
     }
 
     @Override

@@ -76,6 +76,6 @@ public class BufferingTimestampAnalyzer {
 
         // A negative delta means the ratio is already over 20%; the result never drops below 1000
         // ms.
-        return (long) Math.max(delta, 1000);
+        return Math.max(delta, 1000);
     }
 }

@@ -174,7 +174,7 @@ public class LivePresenter extends BasePresenter {
         if (exclusiveExtensions != null && head.getDefaultChannel() != null && !head.getDefaultChannel().isEmpty()) {
             // Only the first default channel id is stored, keyed by the exclusive slug; the live
             // screen without extensions reads the default channel from its own preference.
-            ServiceLocator.getInstance().getPreferences().setDefaultExclusiveChannelId(exclusiveExtensions.getSlug(), (String) head.getDefaultChannel().get(0));
+            ServiceLocator.getInstance().getPreferences().setDefaultExclusiveChannelId(exclusiveExtensions.getSlug(), head.getDefaultChannel().get(0));
         }
     }
 

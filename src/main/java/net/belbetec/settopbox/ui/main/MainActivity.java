@@ -30,7 +30,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -3921,7 +3920,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
                     // The state is NOTHING_IN_FOCUS during the shrink, so moveFocusToAd starts
                     // from the half sizes.
                     adViewLiveZone.showSuper();
-                    ((VideoView) adViewLiveZone.getRenderView()).resume();
+                    adViewLiveZone.getRenderView().resume();
                     new Handler(Looper.getMainLooper()).postDelayed(DefaultLiveZoneAdScenario.this::moveFocusToAd, 500);
                 }
 

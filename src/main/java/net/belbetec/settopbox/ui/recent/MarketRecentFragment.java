@@ -89,11 +89,11 @@ public class MarketRecentFragment extends RecentFragment {
         sceneWithoutHeaders = new Scene(browseFrameLayout);
         sceneWithoutHeaders.setEnterAction(() -> showHeaders(false));
 
-        containerListMarginStart = (int) getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_rows_margin_start);
-        containerListMarginStartTopItems = (int) getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_rows_margin_start_main_fragment);
+        containerListMarginStart = getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_rows_margin_start);
+        containerListMarginStartTopItems = getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_rows_margin_start_main_fragment);
 
-        headersWidth = (int) getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_headers_width);
-        headersWidthCollapsed = (int) getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_headers_width_collapsed);
+        headersWidth = getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_headers_width);
+        headersWidthCollapsed = getContext().getResources().getDimensionPixelSize(net.belbetec.settopbox.R.dimen.lb_browse_headers_width_collapsed);
 
         titleViewContainer = v.findViewById(R.id.titleViewContainer);
 

@@ -101,18 +101,18 @@ public class AisGatewayVast extends GatewayVast {
 
         // The default auId comes from the targeting params. For RequestParamsAis it is replaced by
         // that object's value for this ad type.
-        String auIdParameter = (String) getTargetingParams().get(PARAMETER_AUID);
+        String auIdParameter = getTargetingParams().get(PARAMETER_AUID);
         if (requestParams instanceof RequestParamsAis) {
             auIdParameter = ((RequestParamsAis) requestParams).getAuIDParam(adType);
         }
 
         Body body = new Body(
-                (String) getTargetingParams().get(PARAMETER_REQUEST_ID),
-                (String) getTargetingParams().get(PARAMETER_APP_NAME),
-                (String) getTargetingParams().get(PARAMETER_PRIVATE_ID),
+                getTargetingParams().get(PARAMETER_REQUEST_ID),
+                getTargetingParams().get(PARAMETER_APP_NAME),
+                getTargetingParams().get(PARAMETER_PRIVATE_ID),
                 auIdParameter,
-                (String) getTargetingParams().get(PARAMETER_TAG_TYPE),
-                (String) getTargetingParams().get(PARAMETER_DEVICE),
+                getTargetingParams().get(PARAMETER_TAG_TYPE),
+                getTargetingParams().get(PARAMETER_DEVICE),
                 prepareAssets(getTargetingParams())
         );
 

@@ -357,7 +357,7 @@ public class ProgramItemView extends TextView {
         Method getStateCount;
         try {
             getStateCount = StateListDrawable.class.getDeclaredMethod("getStateCount");
-            return (Integer) getStateCount.invoke((StateListDrawable) stateListDrawable);
+            return (Integer) getStateCount.invoke(stateListDrawable);
         } catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException
                 | InvocationTargetException e) {
             Logger.debug(TAG, "Failed to call StateListDrawable.getStateCount()");
@@ -369,7 +369,7 @@ public class ProgramItemView extends TextView {
         Method getStateDrawable;
         try {
             getStateDrawable = StateListDrawable.class.getDeclaredMethod("getStateDrawable", int.class);
-            return (Drawable) getStateDrawable.invoke((StateListDrawable) stateListDrawable, index);
+            return (Drawable) getStateDrawable.invoke(stateListDrawable, index);
         } catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException
                 | InvocationTargetException e) {
             Logger.debug(TAG, "Failed to call StateListDrawable.getStateDrawable(" + index + ")");
