@@ -322,9 +322,7 @@ public class AnalyticsManager implements AppAnalytic {
      * Returns the name unchanged, so ElveTo receives names exactly as listed.
      */
     private String getCMType(@CMEvents.EventType String eventType) {
-        String result = eventType;
-
-        return result;
+        return eventType;
     }
 
     // Maps event names to the ones expected by the Belbetec backend

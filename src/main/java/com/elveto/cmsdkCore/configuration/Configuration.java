@@ -653,9 +653,7 @@ public class Configuration {
 
     public static String getDeviceOSVersion() {
 
-        String release = Build.VERSION.RELEASE;
-
-        return release;
+        return Build.VERSION.RELEASE;
     }
 
     public static String getPDFUrlWorkaround() {

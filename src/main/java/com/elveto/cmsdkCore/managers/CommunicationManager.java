@@ -377,8 +377,7 @@ public class CommunicationManager
    * Empty here, so the second params element is {} unless overridden.
    */
   public Map<Object, Object> createDescriptor(String wsp) {
-    Map<Object, Object> descriptorMap = new HashMap<Object, Object>();
-	  return descriptorMap;
+    return new HashMap<Object, Object>();
   }
 
   /**

@@ -16,8 +16,7 @@ import net.belbetec.login.R;
  */
 public class LoadingFragment extends Fragment {
     public static LoadingFragment getInstance() {
-        final LoadingFragment loadingFragment = new LoadingFragment();
-        return loadingFragment;
+        return new LoadingFragment();
     }
 
     @Override

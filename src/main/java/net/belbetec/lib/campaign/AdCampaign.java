@@ -674,8 +674,7 @@ public class AdCampaign {
      */
     private DtoRule applyParametersPriorities(DtoZone amsZone, int adLevel, DtoAd dtoAd) {
         DtoRule selectedInAms = getRule(amsZone.getRules(), determineAdLevel(adLevel));
-        DtoRule rule = adParametersSelector.apply(selectedInAms, dtoAd.getRule(), selectedInAms.getParametersPriority());
-        return rule;
+        return adParametersSelector.apply(selectedInAms, dtoAd.getRule(), selectedInAms.getParametersPriority());
     }
 
     /**

@@ -61,9 +61,7 @@ public final class BelbetecDataSourceFactory implements DataSource.Factory {
     @Override
     public BelbetecDataSource createDataSource() {
         // Every call wraps a fresh base DataSource. Instances are never shared.
-        BelbetecDataSource belbetecDataSource = new BelbetecDataSource(context, listener,
+        return new BelbetecDataSource(context, listener,
                 baseDataSourceFactory.createDataSource());
-
-        return belbetecDataSource;
     }
 }

@@ -811,8 +811,7 @@ public class ExoTvPlayer implements Player.Listener, TransferListenersManager.An
 
         Metadata metadata = item.getMetadataXml();
         if (metadata == null) {
-            String videoLink = item.getVideoLink();
-            return videoLink;
+            return item.getVideoLink();
         } else {
             String hostName;
             List<Metadata.Server> servers = metadata.getCDNInfo().getServers();

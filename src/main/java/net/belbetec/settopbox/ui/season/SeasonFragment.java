@@ -140,9 +140,7 @@ public class SeasonFragment extends BrandedBrowseFragment
         seasonPresenter.loadEpisodes(item.getId(), analyticsData);
 
         HeaderItem header = new HeaderItem(new ItemLanguageAdapter(item).getTitle());
-        ListRow row = new ListRow(header, listRowAdapter);
-
-        return row;
+        return new ListRow(header, listRowAdapter);
     }
 
     /**
