@@ -139,34 +139,34 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
         ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
 
         Settings settingsAccount = new Settings(getString(R.string.settings_action_my_account), R.drawable.ic_user,
-                0);
+                Settings.Type.ACCOUNT);
         listRowAdapter.add(settingsAccount);
 
         Settings settingsRecent = new Settings(getString(R.string.settings_action_recent), R.drawable.ic_recent,
-                1);
+                Settings.Type.RECENT);
         listRowAdapter.add(settingsRecent);
 
         Settings settingsFavorites = new Settings(getString(R.string.settings_action_favorites), R.drawable.ic_favorite,
-                2);
+                Settings.Type.FAVORITE);
         listRowAdapter.add(settingsFavorites);
 
         Settings settingsPrefereces = new Settings(getString(R.string.settings_action_preferences), R.drawable.ic_preferences,
-                3);
+                Settings.Type.PREFERENCES);
         listRowAdapter.add(settingsPrefereces);
 
         if (ServiceLocator.getInstance().getPreferences().getIsTermsEnabled()) {
-            Settings settings = new Settings(getString(R.string.pdpa_terms), R.drawable.ic_terms, 12);
+            Settings settings = new Settings(getString(R.string.pdpa_terms), R.drawable.ic_terms, Settings.Type.TERMS);
             listRowAdapter.add(settings);
         }
 
         if (ServiceLocator.getInstance().getPreferences().getIsPolicyEnabled()) {
-            Settings settings = new Settings(getString(R.string.pdpa_privacy_policy), R.drawable.ic_privacy, 13);
+            Settings settings = new Settings(getString(R.string.pdpa_privacy_policy), R.drawable.ic_privacy, Settings.Type.PRIVACY);
             listRowAdapter.add(settings);
         }
 
         if (TvApplication.getInstance().isLogoutButtonEnabled() && !TvApplication.getInstance().isGuestUser()) {
             Settings settingsLogout = new Settings(getString(R.string.settings_action_logout), R.drawable.ic_logout,
-                    11);
+                    Settings.Type.LOGOUT);
             listRowAdapter.add(settingsLogout);
         }
 
@@ -192,7 +192,7 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
             switch (action) {
 
                 // Package browser fragment
-                case 0: {
+                case Settings.Type.ACCOUNT: {
 
                     if (ServiceLocator.getInstance().getPreferences().getIsGuestUser()) {
                         mainActivity.startLoginProc(true);
@@ -230,7 +230,7 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
                     break;
                 }
                 // Recent fragment
-                case 1: {
+                case Settings.Type.RECENT: {
                     if (ServiceLocator.getInstance().getPreferences().getIsGuestUser()) {
                         mainActivity.startLoginProc(true);
                     } else {
@@ -239,7 +239,7 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
                     break;
                 }
                 // Favorites fragment
-                case 2: {
+                case Settings.Type.FAVORITE: {
                     if (ServiceLocator.getInstance().getPreferences().getIsGuestUser()) {
                         mainActivity.startLoginProc(true);
                     } else {
@@ -248,60 +248,60 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
                     break;
                 }
                 // Open preferences page
-                case 3: {
+                case Settings.Type.PREFERENCES: {
                     // Preferences replace the current fragment through showSingleFragment; other
                     // entries use showFragment.
                     mainActivity.showSingleFragment(new PreferencesFragment());
                     break;
                 }
                 // Open settings to network
-                case 4: {
+                case Settings.Type.NETWORK: {
                     AppUtils.runNetworkSettings(mainActivity, settingsFactory.intentForSettingsNetwork());
                     break;
                 }
                 // Show device info
-                case 5: {
+                case Settings.Type.INFO: {
                     AppUtils.runApp(mainActivity, settingsFactory.intentForSettingsInfo());
                     break;
                 }
                 // Open settings to any system updates available
-                case 6: {
+                case Settings.Type.UPDATE: {
                     AppUtils.runApp(mainActivity, settingsFactory.intentForSettingsUpdate());
                     break;
                 }
                 // Open settings to common settings page
-                case 7: {
+                case Settings.Type.COMMON: {
                     AppUtils.runApp(mainActivity, settingsFactory.intentForSettingsCommon());
                     break;
                 }
                 // Open settings to advanced settings page
-                case 8: {
+                case Settings.Type.ADVANCED: {
                     AppUtils.runApp(mainActivity, settingsFactory.intentForSettingsAdvanced());
                     break;
                 }
                 // Open installed apps list
-                case 9: {
+                case Settings.Type.USER_APPS: {
                     mainActivity.showFragment(new InstalledAppsFragment());
                     break;
                 }
-                case 1100: {
+                case Settings.Type.APP_INSTALLER: {
                     AppUtils.runApp(mainActivity, settingsFactory.intentForSettingsAppInstaller());
                     break;
                 }
                 // Open config screen
-                case 10: {
+                case Settings.Type.DEV_CONFIG: {
                     changeConfig(mainActivity);
                     break;
                 }
-                case 11: {
+                case Settings.Type.LOGOUT: {
                     mainActivity.logoutApplication();
                     break;
                 }
-                case 12: {
+                case Settings.Type.TERMS: {
                     mainActivity.showFragment(PDPAFragment.newInstance(PDPAContentType.TERMS));
                     break;
                 }
-                case 13: {
+                case Settings.Type.PRIVACY: {
                     mainActivity.showFragment(PDPAFragment.newInstance(PDPAContentType.PRIVACY));
                     break;
                 }
