@@ -353,7 +353,7 @@ public abstract class TvApplication extends PlayApplication {
                     DisplayUtil.getScreenOrientation(getApplicationContext()).equals("landscape") ? "full" :
                             DisplayUtil.getScreenOrientation(getApplicationContext()));
             // Interface language 1 maps to "eng"; every other value maps to "tha".
-            commonParam.put("language", ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage() == 1 ? "eng" : "tha");
+            commonParam.put("language", ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage() == PreferencesManager.LANG_ENG ? "eng" : "tha");
             commonParam.put("temp_user_id", getTempUserId());
             HashMap<String, String> appParam = new HashMap<>();
             try {
@@ -635,7 +635,7 @@ public abstract class TvApplication extends PlayApplication {
         builder.append(Build.VERSION.RELEASE);
         builder.append(DELIMITER);
         builder.append("Language: ");
-        builder.append(ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage() == 1 ? "eng" : "tha");
+        builder.append(ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage() == PreferencesManager.LANG_ENG ? "eng" : "tha");
         return builder.toString();
     }
 

@@ -3,6 +3,7 @@ package net.belbetec.settopbox.i18n;
 import net.belbetec.api.response.Live.AlternativeLanguage;
 import net.belbetec.api.response.Live.Thai;
 import net.belbetec.settopbox.data.ServiceLocator;
+import net.belbetec.settopbox.preferences.PreferencesManager;
 
 /**
  * Picks title and description in the UI language, using Thai text from the alternative-language
@@ -36,9 +37,9 @@ public class DefaultLanguageAdapter {
     public String getTitle() {
         // 2 selects the Thai translation when one is present
         switch (language) {
-            case 1:
+            case PreferencesManager.LANG_ENG:
                 return title;
-            case 2:
+            case PreferencesManager.LANG_THA:
                 if (thai != null) {
                     return thai.getTitle();
                 }
@@ -50,9 +51,9 @@ public class DefaultLanguageAdapter {
 
     public String getDescription() {
         switch (language) {
-            case 1:
+            case PreferencesManager.LANG_ENG:
                 return description;
-            case 2:
+            case PreferencesManager.LANG_THA:
                 if (thai != null) {
                     return thai.getDescription();
                 }

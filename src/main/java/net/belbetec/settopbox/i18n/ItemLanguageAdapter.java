@@ -3,6 +3,7 @@ package net.belbetec.settopbox.i18n;
 import net.belbetec.api.response.Live.Thai;
 import net.belbetec.api.response.common.Item;
 import net.belbetec.settopbox.data.ServiceLocator;
+import net.belbetec.settopbox.preferences.PreferencesManager;
 
 /**
  * Same rules as DefaultLanguageAdapter, with the base texts taken from an Item.
@@ -26,9 +27,9 @@ public class ItemLanguageAdapter {
     public String getTitle() {
         // 2 selects the Thai translation when one is present
         switch (language) {
-            case 1:
+            case PreferencesManager.LANG_ENG:
                 return item.getTitle();
-            case 2:
+            case PreferencesManager.LANG_THA:
                 if (thai != null) {
                     return thai.getTitle();
                 }
@@ -40,9 +41,9 @@ public class ItemLanguageAdapter {
 
     public String getDescription() {
         switch (language) {
-            case 1:
+            case PreferencesManager.LANG_ENG:
                 return item.getDescription();
-            case 2:
+            case PreferencesManager.LANG_THA:
                 if (thai != null) {
                     return thai.getDescription();
                 }

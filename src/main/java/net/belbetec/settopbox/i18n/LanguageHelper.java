@@ -31,12 +31,12 @@ public class LanguageHelper {
         if (language != -1) {
             context = updateLanguage(context, language);
         } else {
-            int systemLanguage = 1;
+            int systemLanguage = PreferencesManager.LANG_ENG;
             String deviceLanguage = Locale.getDefault().getLanguage();
             // getLanguage() gives a lowercase language code. Only a Thai device picks Thai (2);
             // every other device language falls back to English (1).
             if (deviceLanguage.equals("th")) {
-                systemLanguage = 2;
+                systemLanguage = PreferencesManager.LANG_THA;
             }
             // Storing the choice here means every later call takes the stored branch above, so
             // this detection runs once per install or preference reset.
@@ -45,7 +45,7 @@ public class LanguageHelper {
             // survives first-run detection. Its value matches the interface choice: "tha" for
             // Thai, otherwise "eng".
             if (preferencesManager.getPreferredAudioLanguage() == null) {
-                preferencesManager.setPreferredAudioLanguage(systemLanguage == 2
+                preferencesManager.setPreferredAudioLanguage(systemLanguage == PreferencesManager.LANG_THA
                         ? "tha" : "eng");
             }
         }
@@ -1116,9 +1116,9 @@ public class LanguageHelper {
     public static String getLanguage(int languageCode) {
         String locale = "en";
         switch (languageCode) {
-            case 1:
+            case PreferencesManager.LANG_ENG:
                 break;
-            case 2:
+            case PreferencesManager.LANG_THA:
                 locale = "th";
                 break;
             default:

@@ -52,7 +52,7 @@ public class RequestHeadersProviderImpl implements RequestHeadersProvider {
         headers.add(new BasicNameValuePair("Device-Info", deviceInfo));
         // Interface language 2 selects Thai; any other value falls back to English.
         headers.add(new BasicNameValuePair("Lang", LanguageHelper.getLanguageISO3(
-                (preferencesManager.getUserInterfaceLanguage() == 2) ? "tha" : "eng", TvApplication.getInstance())));
+                (preferencesManager.getUserInterfaceLanguage() == PreferencesManager.LANG_THA) ? "tha" : "eng", TvApplication.getInstance())));
         headers.add(new BasicNameValuePair("DEVICE-RES", screenResolution));
         headers.add(new BasicNameValuePair("Udid", androidId));
         headers.add(new BasicNameValuePair("User-Agent", userAgent));

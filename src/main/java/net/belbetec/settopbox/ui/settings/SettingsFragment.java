@@ -21,6 +21,7 @@ import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.TvApplication;
 import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.factory.SettingsFactory;
+import net.belbetec.settopbox.preferences.PreferencesManager;
 import net.belbetec.settopbox.ui.apps.InstalledAppsFragment;
 import net.belbetec.settopbox.ui.browser.PackageBrowserFragment;
 import net.belbetec.settopbox.ui.common.BrandedBrowseFragment;
@@ -205,9 +206,9 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
                         int userInterfaceLanguage = ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage();
                         String urlLanguage;
 
-                        if (userInterfaceLanguage == 1) {
+                        if (userInterfaceLanguage == PreferencesManager.LANG_ENG) {
                             urlLanguage = "en";
-                        } else if (userInterfaceLanguage == 2) {
+                        } else if (userInterfaceLanguage == PreferencesManager.LANG_THA) {
                             urlLanguage = "th";
                         } else
                             urlLanguage = "";

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import net.belbetec.settopbox.data.ServiceLocator;
+import net.belbetec.settopbox.preferences.PreferencesManager;
 
 public class LocaleAwareTextClock extends TextClock {
 
@@ -32,7 +33,7 @@ public class LocaleAwareTextClock extends TextClock {
 
         // Language value 1 selects English; every other value falls back to Thai.
         int language = ServiceLocator.getInstance().getPreferences().getUserInterfaceLanguage();
-        String langStr = (language == 1 ? "en" : "th");
+        String langStr = (language == PreferencesManager.LANG_ENG ? "en" : "th");
 
         mLocale = new Locale(langStr);
         applyFormats();
