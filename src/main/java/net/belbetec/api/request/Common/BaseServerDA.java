@@ -270,13 +270,13 @@ public abstract class BaseServerDA {
 
                         return response;
                     } else {
-                        responseErrorHandler.handleError(100505);
+                        responseErrorHandler.handleError(ResponseErrorHandler.REQUEST_ERROR);
                         return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
                     }
                 }
 
 
-                responseErrorHandler.handleError(100505);
+                responseErrorHandler.handleError(ResponseErrorHandler.REQUEST_ERROR);
                 return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
             }
 
@@ -289,7 +289,7 @@ public abstract class BaseServerDA {
                         .buildError(), responseClass);
                 // Transport failures are reported with fixed handler codes: 100503 for SSL, 100504
                 // for timeouts and 100505 for anything else.
-                responseErrorHandler.handleError(100503);
+                responseErrorHandler.handleError(ResponseErrorHandler.SSL_ERROR);
                 return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
 
             } else if (e instanceof SocketTimeoutException) {
@@ -297,12 +297,12 @@ public abstract class BaseServerDA {
                 response = gsonBuilder.fromJson(new ErrorBuilder(TIMEOUT_ERROR)
                         .buildError(), responseClass);
 
-                responseErrorHandler.handleError(100504);
+                responseErrorHandler.handleError(ResponseErrorHandler.TIMEOUT_ERROR);
                 return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
 
             }
 
-            responseErrorHandler.handleError(100505);
+            responseErrorHandler.handleError(ResponseErrorHandler.REQUEST_ERROR);
             return handleError(requestBuilder, responseClass, isSilent, isCompleted, response, objectArray);
         } finally {
             if (httpResponse != null && httpResponse.body() != null) {
