@@ -7,6 +7,7 @@ import android.os.Process;
 import com.elveto.cmsdk.managers.CMSDKManager;
 import com.elveto.cmsdk.managers.CampaignManager;
 import com.elveto.cmsdk.managers.InboxManager;
+import com.elveto.cmsdk.managers.ServerCommandManager;
 import com.elveto.cmsdkCore.util.Logger;
 
 public class ServerCommandsService extends IntentService {
@@ -24,23 +25,23 @@ public class ServerCommandsService extends IntentService {
         // UI.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // A missing extra gives 0, which matches no case, so the intent is only logged.
-        int commandCode = intent.getIntExtra("key_server_command_code", 0);
+        int commandCode = intent.getIntExtra(ServerCommandManager.KEY_SERVER_COMMAND_CODE, 0);
 
         Logger.log(TAG, "" + commandCode);
 
         switch (commandCode) {
-            case 10004:
-            case 10007:
-            case 10009:
+            case ServerCommandManager.ServiceCommandType.INVENTORY_UPDATE:
+            case ServerCommandManager.ServiceCommandType.RESCAN:
+            case ServerCommandManager.ServiceCommandType.ACTIVATE_LOGGING:
                 Logger.activateSClogging();
                 break;
 
-            case 10012:
+            case ServerCommandManager.ServiceCommandType.DECTIVATE_LOGGING:
                 Logger.deactivateSClogging();
                 // falls through to the campaign refresh
-            case 10010:
-            case 10011:
-            case 10015:
+            case ServerCommandManager.ServiceCommandType.SEND_LOG:
+            case ServerCommandManager.ServiceCommandType.REQUEST_REVOCATION_LIST:
+            case ServerCommandManager.ServiceCommandType.REFRESH_CAMPAGINS:
                 // The refresh happens only if campaigns were enabled in the initialization params.
                 // Otherwise these codes do nothing, except 10012, which still turns logging off.
                 if (CMSDKManager.getInstance().hasCampaignsEnabled()) {
@@ -48,11 +49,11 @@ public class ServerCommandsService extends IntentService {
                 }
                 break;
             // Codes 10019 and 10020 behave the same way.
-            case 10019:
+            case ServerCommandManager.ServiceCommandType.REFRESH_INBOX:
                 if (CMSDKManager.getInstance().hasInboxEnabled())
                     InboxManager.getInstance().loadInboxOnServerCommand();
                 break;
-            case 10020:
+            case ServerCommandManager.ServiceCommandType.INBOX_BADGE_TAB_CLEAR:
                 if (CMSDKManager.getInstance().hasInboxEnabled())
                     InboxManager.getInstance().loadInboxOnServerCommand();
                 break;
