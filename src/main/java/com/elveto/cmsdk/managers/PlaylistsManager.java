@@ -13,6 +13,7 @@ import com.elveto.cmsdkCore.configuration.Configuration;
 import com.elveto.cmsdkCore.configuration.PersistentConfiguration;
 import com.elveto.cmsdkCore.events.AppEvent;
 import com.elveto.cmsdkCore.managers.BaseManager;
+import com.elveto.cmsdkCore.managers.CommunicationManager;
 import com.elveto.cmsdkCore.managers.EventManager;
 import com.elveto.cmsdkCore.util.Logger;
 import com.elveto.cmsdkCore.util.Pair;
@@ -530,7 +531,7 @@ public class PlaylistsManager extends BaseManager {
             if (responseCode != Long.parseLong("200")) {
                 Logger.log(TAG, "PlaylistInstanceAsyncTask: response code is non-success: " + response.get("code"));
                 // 642 is reported by the server when the playlist name is already taken
-                if (responseCode == 642) {
+                if (responseCode == CommunicationManager.PLAYLIST_DUPLICATE_NAME) {
                     return PlaylistErrorCode.DuplicateName;
                 } else {
                     return PlaylistErrorCode.GeneralError;
