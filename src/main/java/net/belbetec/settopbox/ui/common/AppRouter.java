@@ -41,7 +41,7 @@ public class AppRouter {
                 AnalyticsDataHelper.getInstance().setAnalyticsData(new AnalyticsData.Builder()
                         .setScreenType("get_channels")
                         .setScreenId(screen.getId()).build());
-                return fragment = LivePlaybackFragment.newInstance(0);
+                return fragment = LivePlaybackFragment.newInstance(LivePlaybackFragment.NORMAL);
             case "screen_tv_ex":
                 AnalyticsDataHelper.getInstance().setAnalyticsData(new AnalyticsData.Builder()
                         .setScreenType("get_channels")

@@ -1714,7 +1714,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
                             makeUiVisible(true);
                         } else if (isLiveItem()) {
                             Handler handler = new Handler(Looper.getMainLooper());
-                            handler.postDelayed(() -> openLive(3), 200);
+                            handler.postDelayed(() -> openLive(LivePlaybackFragment.EPG), 200);
                         }
                         return true;
                     }
@@ -1809,7 +1809,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
     }
 
     private void openLive() {
-        openLive(2);
+        openLive(LivePlaybackFragment.DPAD);
     }
 
     private void openLive(int behavior) {

@@ -266,7 +266,7 @@ public class LivePlaybackFragment extends ControlFragment implements LiveView, L
 
     public static LivePlaybackFragment newInstance(LiveScreenExclusiveExtensions exclusiveExtensions) {
         // Behaviour 0 is NORMAL.
-        return LivePlaybackFragment.newInstance(0, null, exclusiveExtensions);
+        return LivePlaybackFragment.newInstance(NORMAL, null, exclusiveExtensions);
     }
 
     public static LivePlaybackFragment newInstance(int behavior) {
