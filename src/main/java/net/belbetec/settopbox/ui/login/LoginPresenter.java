@@ -28,6 +28,7 @@ import net.belbetec.settopbox.TvApplication;
 import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.exception.NetworkRequestException;
 import net.belbetec.settopbox.preferences.PreferencesManager;
+import net.belbetec.settopbox.service.SyncService;
 import net.belbetec.settopbox.ui.common.BasePresenter;
 import net.belbetec.settopbox.utils.analytics.Analytic;
 import net.belbetec.settopbox.utils.analytics.AnalyticsHelper;
@@ -101,7 +102,7 @@ public class LoginPresenter  extends BasePresenter {
                         // even 0.
                         belbetecConfig.setFrequence(analyticsBuh.getEgap() == 0 ? DEFAULT_MIN_NUMBER_OF_EVENTS : analyticsBuh.getEgap());
                         belbetecConfig.setChugap(analyticsBuh.getChugap() == 0 ? DEFAULT_FREQUENCY : analyticsBuh.getChugap());
-                        belbetecConfig.setSysgap(analyticsBuh.getSysegap() == 0 ? 600 : analyticsBuh.getSysegap());
+                        belbetecConfig.setSysgap(analyticsBuh.getSysegap() == 0 ? SyncService.DEFAULT_SYSTEM_STATUS_FREQUENCY : analyticsBuh.getSysegap());
                         // Pack mode overrides the frequence to 1, whatever egap gave.
                         if (analyticsBuh.isPack()) {
                             belbetecConfig.setPack(analyticsBuh.isPack());
