@@ -37,10 +37,10 @@ public class KeyboardUtils {
      * The inclusive range 7..16 covers ten consecutive key codes; a null event throws.
      */
     public static boolean isNumButton(KeyEvent keyEvent) {
-        return keyEvent.getKeyCode() >= 7 && keyEvent.getKeyCode() <= 16;
+        return keyEvent.getKeyCode() >= KeyEvent.KEYCODE_0 && keyEvent.getKeyCode() <= KeyEvent.KEYCODE_9;
     }
 
     public static boolean isDelButton(KeyEvent keyEvent) {
-        return keyEvent.getKeyCode() == 67;
+        return keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL;
     }
 }
