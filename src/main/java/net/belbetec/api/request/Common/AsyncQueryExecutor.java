@@ -209,21 +209,28 @@ public class AsyncQueryExecutor {
 				try {
 					getRequest(request, callback, data, req);
 				} catch (Exception e) {
-					// Errors while building the request are reported to the listener.
-					e.printStackTrace();
-					callback.onFailure(e.getLocalizedMessage());
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							callback.onFinish();
-						}
-					});
+					reportFailure(callback, e);
 				}
 			}
 		};
 
 		executor.submit(task);
 
+	}
+
+	/**
+	 * Reports an error met while building a request to the listener: onFailure, then onFinish on
+	 * the main thread.
+	 */
+	private void reportFailure(final RequestListener<?> callback, Exception e) {
+		e.printStackTrace();
+		callback.onFailure(e.getLocalizedMessage());
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				callback.onFinish();
+			}
+		});
 	}
 
 	/**
@@ -265,15 +272,7 @@ public class AsyncQueryExecutor {
 
 					performRequest(builder, callback, data);
 				} catch (Exception e) {
-					// Errors while building the request are reported to the listener.
-					e.printStackTrace();
-					callback.onFailure(e.getLocalizedMessage());
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							callback.onFinish();
-						}
-					});
+					reportFailure(callback, e);
 				}
 			}
 		};
