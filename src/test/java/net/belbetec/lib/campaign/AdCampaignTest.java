@@ -68,6 +68,14 @@ public class AdCampaignTest {
                 (byte) 50, 10, 10, new DtoAdParametersPriority(DtoAdParametersPriority.Source.VAST));
     }
 
+    /** A zone of one preroll rule whose VAST server is never reached. */
+    static DtoZone unreachableZone(String id, int zapLinger) {
+        Map<Integer, DtoRule> rules = new HashMap<>();
+        rules.put(1, rule(1, 1, 1, zapLinger));
+        return new DtoZone(id, new RequestParamsAis(Uri.parse("http://127.0.0.1:9/vast"),
+                new RequestParamsAis.AuId("a", "b", "c"), null), rules, null);
+    }
+
     private String startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -174,10 +182,7 @@ public class AdCampaignTest {
      */
     @Test
     public void livePrerollLingersAfterAZapAndANewZapCancelsIt() {
-        Map<Integer, DtoRule> rules = new HashMap<>();
-        rules.put(1, rule(1, 1, 1, 30000));
-        DtoZone zone = new DtoZone("live", new RequestParamsAis(Uri.parse("http://127.0.0.1:9/vast"),
-                new RequestParamsAis.AuId("a", "b", "c"), null), rules, null);
+        DtoZone zone = unreachableZone("live", 30000);
         AdCampaignLiveZone campaign = (AdCampaignLiveZone) AdCampaignLiveZone.Builder.createEmpty(
                 AdCampaign.AD_LEVEL_1, (request, callBack) -> callBack.onSuccess(zone),
                 RuntimeEnvironment.getApplication()).build();
@@ -193,10 +198,7 @@ public class AdCampaignTest {
     /** A home ad (no autoStart) that finds no ad never tells scenarios it is LOADED. */
     @Test
     public void homeAdWithoutAdsIsNeverLoaded() throws Exception {
-        Map<Integer, DtoRule> rules = new HashMap<>();
-        rules.put(1, rule(1, 1, 1, 0));
-        DtoZone zone = new DtoZone("home", new RequestParamsAis(Uri.parse("http://127.0.0.1:9/vast"),
-                new RequestParamsAis.AuId("a", "b", "c"), null), rules, null);
+        DtoZone zone = unreachableZone("home", 0);
         AdCampaign campaign = AdCampaign.Builder.createEmpty(AdCampaign.AD_LEVEL_1,
                         (request, callBack) -> callBack.onSuccess(zone), RuntimeEnvironment.getApplication())
                 .setCacheGateway(new GatewayCacheFs(Files.createTempDirectory("ads").toFile())).build();
@@ -220,10 +222,7 @@ public class AdCampaignTest {
     /** A live zone that arrives after stop() starts nothing: no linger, no ad. */
     @Test
     public void liveZoneArrivingAfterStopStartsNothing() {
-        Map<Integer, DtoRule> rules = new HashMap<>();
-        rules.put(1, rule(1, 1, 1, 30000));
-        DtoZone zone = new DtoZone("live", new RequestParamsAis(Uri.parse("http://127.0.0.1:9/vast"),
-                new RequestParamsAis.AuId("a", "b", "c"), null), rules, null);
+        DtoZone zone = unreachableZone("live", 30000);
         List<CallBack<DtoZone>> pending = new ArrayList<>();
         AdCampaign campaign = AdCampaignLiveZone.Builder.createEmpty(AdCampaign.AD_LEVEL_1,
                 (request, callBack) -> pending.add(callBack), RuntimeEnvironment.getApplication()).build();
