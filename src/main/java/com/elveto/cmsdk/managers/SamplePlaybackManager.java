@@ -362,7 +362,7 @@ public class SamplePlaybackManager extends BaseManager {
     }
 
     public PendingIntent buildContentPendingIntent() {
-        Intent addIntent =  null;
+        Intent addIntent = mPlaybackService.getPackageManager().getLaunchIntentForPackage(mPlaybackService.getPackageName());
         return PendingIntent.getActivity(mPlaybackService, 0, addIntent, PendingIntent.FLAG_MUTABLE);
     }
 
