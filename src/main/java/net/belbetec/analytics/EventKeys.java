@@ -187,10 +187,5 @@ public final class EventKeys {
     public static final String DOC_VERSION = "doc_version";
     public static final String DOC_LANG = "doc_lang";
     public static final String DOC_STATUS = "doc_status";
-
-    /**
-     * The string here equals the one in CONTENT_TITLE. If both are put into one string-keyed map
-     * they share a single entry, and the later write wins.
-     */
-    public static final String DOC_TYPE = "content_title";
+    public static final String DOC_TYPE = "doc_type";
 }
