@@ -171,7 +171,7 @@ public class AsyncQueryExecutor {
 	}
 
 	private <T extends BaseResponse> void getRequest(BaseServerDA request, RequestListener<T> callback, Class<T> data, Object... req) {
-		final String dbName = null;
+		final String dbName = request.getBaseServerUrl();
 		String url = dbName + String.format(request.getAction(), req);
 
 		if (url.contains(" ")) {
@@ -256,7 +256,7 @@ public class AsyncQueryExecutor {
 			@Override
 			public void run() {
 				try {
-					final String dbName = null;
+					final String dbName = request.getBaseServerUrl();
 					String url = dbName + request.getAction();
 
 					MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();

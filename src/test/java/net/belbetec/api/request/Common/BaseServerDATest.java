@@ -249,4 +249,37 @@ public class BaseServerDATest {
         assertNotNull(failed.getError());
         assertTrue(failed.getError().startsWith("Error 5"));
     }
+    /** The older asynchronous executor sends its GET and its POST to the API server. */
+    @Test
+    public void asyncExecutorSendsItsRequestsToTheApiServer() throws Exception {
+        AsyncQueryExecutor.setHttpClient(new OkHttpClient());
+        AsyncQueryExecutor.setHeadersProvider(new RequestHeadersProvider() {
+            @Override
+            public List<BasicNameValuePair> getHeaders() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public BasicNameValuePair getDrmHeader() {
+                return null;
+            }
+        });
+        List<String> heard = new CopyOnWriteArrayList<>();
+        AsyncQueryExecutor.RequestListener<ItemResponse> listener = new AsyncQueryExecutor.RequestListener<ItemResponse>() {
+            @Override public void onStart() { }
+            @Override public void onSuccess(ItemResponse response) { heard.add("ok"); }
+            @Override public void onFailure(String message) { heard.add("failed: " + message); }
+            @Override public void onTimeout() { heard.add("timeout"); }
+            @Override public void onFinish() { }
+        };
+
+        AsyncQueryExecutor.getInstance().getRequestAsync(new ItemCardDA("42"), listener, ItemResponse.class, "42");
+        waitFor(() -> heard.size() == 1);
+        AsyncQueryExecutor.getInstance().postRequestAsync(new SyncRequest(), listener, ItemResponse.class,
+                Collections.singletonList(new BasicNameValuePair("k", "v")));
+        waitFor(() -> heard.size() == 2);
+
+        assertEquals(Arrays.asList("ok", "ok"), heard);
+        assertEquals(Arrays.asList("/get_item/42/", "/accounts/sync/"), a.urls);
+    }
 }
