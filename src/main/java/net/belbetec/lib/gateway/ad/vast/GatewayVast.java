@@ -148,7 +148,10 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        callBack.onError(e);
+                        if (innerTimer.isAlive) {
+                            callBack.onError(e);
+                            innerTimer.stop();
+                        }
                     }
 
                     @Override
@@ -156,8 +159,11 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
                         // Reports non-2xx responses with the body text as the message, or with an
                         // empty text when there is no body.
                         if (!response.isSuccessful()) {
-                            callBack.onError(new IllegalArgumentException("Response is not success -> "
-                                    + (response.body() == null ? "" : response.body().string())));
+                            if (innerTimer.isAlive) {
+                                callBack.onError(new IllegalArgumentException("Response is not success -> "
+                                        + (response.body() == null ? "" : response.body().string())));
+                                innerTimer.stop();
+                            }
                             return;
                         }
 
@@ -181,7 +187,10 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
                             }
                         } catch (Exception e) {
                             // Parse and mapping failures, including a null body, go to onError.
-                            callBack.onError(e);
+                            if (innerTimer.isAlive) {
+                                callBack.onError(e);
+                                innerTimer.stop();
+                            }
                         }
                     }
                 });

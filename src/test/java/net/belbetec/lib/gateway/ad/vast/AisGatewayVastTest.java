@@ -2,9 +2,11 @@ package net.belbetec.lib.gateway.ad.vast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config;
 public class AisGatewayVastTest {
 
     private final List<String> authorizations = new CopyOnWriteArrayList<>();
+    private final List<Object> results = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String base;
 
@@ -72,25 +76,24 @@ public class AisGatewayVastTest {
     }
 
     private Object request(String path) throws InterruptedException {
-        Object[] result = new Object[1];
         CountDownLatch done = new CountDownLatch(1);
         RequestAd requestAd = new RequestAd(new RequestParamsAis(Uri.parse(base + path),
                 new RequestParamsAis.AuId("pre", "mid", "post"), "secret"), 10d);
         new AisGatewayVast(new OkHttpClient()).getAdvertising(requestAd, AdType.MIDROLL, new CallBack<DtoAd>() {
             @Override
             public void onSuccess(DtoAd response) {
-                result[0] = response;
+                results.add(response);
                 done.countDown();
             }
 
             @Override
             public void onError(Throwable t) {
-                result[0] = t;
+                results.add(t);
                 done.countDown();
             }
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        return result[0];
+        return results.get(0);
     }
 
     /**
@@ -113,5 +116,8 @@ public class AisGatewayVastTest {
 
         assertTrue(String.valueOf(result), result instanceof IllegalArgumentException);
         assertTrue(((Throwable) result).getMessage().endsWith("busy"));
+        // The request's timeout is over: it reports nothing more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(List.of(result), results);
     }
 }
