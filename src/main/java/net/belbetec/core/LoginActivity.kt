@@ -52,6 +52,7 @@ class LoginActivity : FragmentActivity(), UserProfilePresenter.GuestModeCheckCal
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_login_main)
     progressBar = findViewById(R.id.progress_bar_login)
+    userProfilePresenter = UserProfilePresenter(this)
 
     loginConfig = intent.getSerializableExtra(PARAM_LOGIN_CONFIG) as LoginConfig?
 
@@ -304,6 +305,14 @@ class LoginActivity : FragmentActivity(), UserProfilePresenter.GuestModeCheckCal
     if (progressBar != null) progressBar!!.visibility = View.INVISIBLE
   }
 
+  /**
+   * Called when a login has finished; closes this screen when the caller asked for that
+   * (PARAM_CLOSE_ON_LOGIN_FINISHED).
+   */
+  fun onLoginFinished() {
+    if (intent.getBooleanExtra(PARAM_CLOSE_ON_LOGIN_FINISHED, false)) finish()
+  }
+
   override fun onDestroy() {
     super.onDestroy()
   }
@@ -324,5 +333,6 @@ class LoginActivity : FragmentActivity(), UserProfilePresenter.GuestModeCheckCal
     const val PARAM_LOGIN_CONFIG = "PARAM_LOGIN_CONFIG"
     const val PARAM_LOGIN_TYPE = "PARAM_LOGIN_TYPE"
     const val PARAM_BUILD_TYPE = "PARAM_BUILD_TYPE"
+    const val PARAM_CLOSE_ON_LOGIN_FINISHED = "PARAM_CLOSE_ON_LOGIN_FINISHED"
   }
 }

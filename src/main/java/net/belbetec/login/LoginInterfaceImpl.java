@@ -47,6 +47,7 @@ public class LoginInterfaceImpl implements ILoginInterface, ILoginCompletedListe
         intent.putExtra("PARAM_LOGIN_CONFIG", loginConfig);
         intent.putExtra("PARAM_LOGIN_TYPE", selectedLoginType);
         intent.putExtra("PARAM_BUILD_TYPE", buildType);
+        intent.putExtra("PARAM_CLOSE_ON_LOGIN_FINISHED", shouldCloseActivityOnLoginFinished);
         // No FLAG_ACTIVITY_NEW_TASK is set, so the context must be an Activity.
         activity.startActivity(intent);
     }

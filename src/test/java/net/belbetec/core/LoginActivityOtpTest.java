@@ -1,12 +1,14 @@
 package net.belbetec.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import net.belbetec.api.provider.BaseServerProvider;
 import net.belbetec.api.request.Common.BaseServerDA;
 import net.belbetec.core.fragmets.MobileNumberLoginFragment;
 import net.belbetec.core.fragmets.OTPNumberLoginFragment;
+import net.belbetec.core.fragmets.OtpLimitFragment;
 import net.belbetec.core.provider.config.LoginConfig;
 import net.belbetec.login.ILoginCallback;
 import net.belbetec.login.ILoginInterface;
@@ -56,6 +59,9 @@ import org.robolectric.annotation.Config;
 public class LoginActivityOtpTest {
 
     private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> session = new CopyOnWriteArrayList<>();
+    private volatile boolean serverFails;
 
     @After
     public void tearDown() {
@@ -64,11 +70,74 @@ public class LoginActivityOtpTest {
 
     @Test
     public void numberAndCodeGoToTheServerAndTheSessionReachesTheCaller() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
+        LoginActivity activity = startLogin(false);
+        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
+        number.setText("0812345678");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        await(() -> current(activity) instanceof OTPNumberLoginFragment);
+        // The code screen shows the keyboard again, which the number screen showed: it stays shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        await(() -> !session.isEmpty());
+        assertEquals(List.of("p1 tok 3600 0812345678 msisdn false"), session);
+        assertEquals(List.of("POST /accounts/otp/?msisdn=66812345678",
+                "GET /accounts/otp/?msisdn=66812345678&otp=1234&trs=trs1"),
+                requests.subList(requests.size() - 2, requests.size()));
+        // Its caller did not ask for the screen to close.
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A caller that asks for it gets the login screen closed once the login has finished. */
+    @Test
+    public void theScreenClosesAfterTheLoginWhenTheCallerAsks() throws Exception {
+        LoginActivity activity = startLogin(true);
+        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
+        number.setText("0812345678");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> current(activity) instanceof OTPNumberLoginFragment);
+        LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        await(() -> !session.isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** On the OTP limit screen a resend that the server refuses leaves the screen usable. */
+    @Test
+    public void aFailedResendOnTheLimitScreenHidesTheLoading() throws Exception {
+        LoginActivity activity = startLogin(false);
+        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
+        number.setText("0812345678");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> current(activity) instanceof OTPNumberLoginFragment);
+        activity.showOTPLimitFragment();
+        await(() -> current(activity) instanceof OtpLimitFragment);
+
+        serverFails = true;
+        current(activity).requireView().findViewById(R.id.requestNewOtpButton).performClick();
+        View loading = activity.findViewById(R.id.progress_bar_login);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        await(() -> loading.getVisibility() != View.VISIBLE);
+        assertTrue(current(activity) instanceof OtpLimitFragment);
+    }
+
+    /** Starts the login as the app does, against a local API server, up to the number screen. */
+    private LoginActivity startLogin(boolean closeOnLoginFinished) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + "?" + query);
+            if (serverFails) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             String reply = "{}";
             if (exchange.getRequestURI().getPath().startsWith("/accounts/otp")) {
                 reply = query.contains("otp=")
@@ -97,7 +166,6 @@ public class LoginActivityOtpTest {
         BaseServerProvider.getInstance().setBaseServerUrlList(Collections.singletonList(url));
         BaseServerProvider.getInstance().setCurrentServer(url);
 
-        List<String> session = new CopyOnWriteArrayList<>();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginFactory.getDefaultLoginInterface().login(host, new ILoginCallback() {
             @Override
@@ -111,28 +179,12 @@ public class LoginActivityOtpTest {
             public void onLoginError(Throwable throwable) {
                 session.add("error");
             }
-        }, LoginConfig.ANTV, ILoginInterface.LOGIN_TYPE_OTP, DeviceUtils.BUILD_TYPE.ANTV_MARKET);
+        }, closeOnLoginFinished, LoginConfig.ANTV, ILoginInterface.LOGIN_TYPE_OTP, DeviceUtils.BUILD_TYPE.ANTV_MARKET);
         Intent started = shadowOf(host).getNextStartedActivity();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
 
         await(() -> current(activity) instanceof MobileNumberLoginFragment);
-        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
-        number.setText("0812345678");
-        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
-
-        await(() -> current(activity) instanceof OTPNumberLoginFragment);
-        // The code screen shows the keyboard again, which the number screen showed: it stays shown.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
-        LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
-        code.setText("1234");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-
-        await(() -> !session.isEmpty());
-        assertEquals(List.of("p1 tok 3600 0812345678 msisdn false"), session);
-        assertEquals(List.of("POST /accounts/otp/?msisdn=66812345678",
-                "GET /accounts/otp/?msisdn=66812345678&otp=1234&trs=trs1"),
-                requests.subList(requests.size() - 2, requests.size()));
+        return activity;
     }
 
     private static Fragment current(LoginActivity activity) {

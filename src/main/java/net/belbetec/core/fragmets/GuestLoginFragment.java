@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import net.belbetec.core.ILoginCompletedListener;
+import net.belbetec.core.LoginActivity;
 import net.belbetec.login.R;
 import net.belbetec.utils.device.DeviceUtils;
 
@@ -27,8 +28,11 @@ public class GuestLoginFragment extends Fragment {
     // created, or only the layout is shown.
     if(loginCompletedListener != null && getContext() != null) {
       if(loginCompletedListener.onLoginFinished(DeviceUtils.getGuestUserUdId(getContext()), null, null, null, null, true)) {
-        // The hosting activity is closed only when the listener reports true.
+        // The hosting activity is closed when the listener reports true, or when its caller
+        // asked for that.
         getActivity().finish();
+      } else {
+        ((LoginActivity) getActivity()).onLoginFinished();
       }
     }
 

@@ -110,6 +110,7 @@ public class HBALoginFragment extends Fragment implements HBALoginPresenter.Call
 
   @Override
   public void onSuccess() {
+    ((LoginActivity) requireActivity()).onLoginFinished();
   }
 
   /**

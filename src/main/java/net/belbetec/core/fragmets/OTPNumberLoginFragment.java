@@ -183,6 +183,7 @@ public class OTPNumberLoginFragment extends Fragment implements ILoginView {
     public void onOtpConfirmSuccess() {
         ((LoginActivity)this.requireActivity()).hideLoading();
         setUIEnabled(true);
+        ((LoginActivity)this.requireActivity()).onLoginFinished();
     }
 
     /**

@@ -89,4 +89,9 @@ public class OtpExpiredFragment extends Fragment implements ILoginView {
         otpRequestInProgress = false;
         ((LoginActivity)this.requireActivity()).hideLoading();
     }
+
+    @Override
+    public void onGeneralError() {
+        onOtpRequestFailed();
+    }
 }

@@ -72,11 +72,22 @@ public class OtpLimitFragment extends Fragment implements ILoginView {
     }
 
     /**
-     * Only success is handled here. A successful resend returns to OTP entry.
+     * A successful resend returns to OTP entry; on failure, loading is hidden and the user stays
+     * on this screen.
      */
     @Override
     public void onOtpRequestSuccess() {
         ((LoginActivity)this.requireActivity()).hideLoading();
         ((LoginActivity)this.requireActivity()).showOTPNumberLoginFragment();
+    }
+
+    @Override
+    public void onOtpRequestFailed() {
+        ((LoginActivity)this.requireActivity()).hideLoading();
+    }
+
+    @Override
+    public void onGeneralError() {
+        onOtpRequestFailed();
     }
 }
