@@ -15,9 +15,9 @@ public class BufferingTimestampAnalyzer {
     private static final int UNSTABLE_PERCENT = 20;
     private final static long RANGE = TimeUnit.MINUTES.toMillis(5);
     /**
-     * 300000 / 20 = 15000 ms of buffering allowed per window.
+     * 300000 * 20 / 100 = 60000 ms of buffering allowed per window.
      */
-    private final static long THRESHOLD = RANGE / UNSTABLE_PERCENT;
+    private final static long THRESHOLD = RANGE * UNSTABLE_PERCENT / 100;
     private final static long MIN_DELAY = TimeUnit.SECONDS.toMillis(20);
 
     public boolean isStableNetwork(List<BufferingTimestamp> timestamps) {
