@@ -20,6 +20,7 @@ import net.belbetec.analytics.AnalyticsData;
 import net.belbetec.api.request.banner.GetInformationDA;
 import net.belbetec.api.response.banner.GetInformationResponse;
 import net.belbetec.api.response.common.Item;
+import net.belbetec.settopbox.R;
 import net.belbetec.settopbox.TvApplication;
 import net.belbetec.settopbox.apps.ApplicationInfoPresenter;
 import net.belbetec.settopbox.data.ServiceLocator;
@@ -250,7 +251,9 @@ public class ItemViewClickedListener implements OnItemViewClickedListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (activity.get() != null) {
+                            activity.get().showMessage(R.string.error_common);
+                        }
                     }
 
                     @Override

@@ -63,7 +63,7 @@ public class ContentPresenter extends BasePresenter {
         return Observable.create(getCategoryItemsSource(category))
                 .retryWhen(errors ->
                         errors.flatMap(error -> {
-                            view.hideProgress();
+                            view.getBaseActivity().runOnUiThread(view::hideProgress);
                             return routeError(view, error);
                         })
                 )
@@ -76,7 +76,7 @@ public class ContentPresenter extends BasePresenter {
         return Observable.create(getScreenSource(link, analyticsData))
                 .retryWhen(errors ->
                         errors.flatMap(error -> {
-                            view.hideProgress();
+                            view.getBaseActivity().runOnUiThread(view::hideProgress);
                             return routeError(view, error);
                         })
                 )

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.DetailsOverviewRow;
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
@@ -28,16 +30,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import net.belbetec.api.provider.BaseServerProvider;
 import net.belbetec.api.response.common.Item;
+import net.belbetec.api.response.screen.grid.GetScreenGridResponse;
+import net.belbetec.api.response.screen.grid.GridCategory;
 import net.belbetec.settopbox.MarketTVApplication;
 import net.belbetec.settopbox.TvActivity;
 import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.player.VideoRenderersState;
 import net.belbetec.settopbox.ui.browser.BrowserFragment;
 import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
+import net.belbetec.settopbox.ui.content.ContentPresenter;
+import net.belbetec.settopbox.ui.content.ContentView;
 import net.belbetec.settopbox.ui.home.HomeFragment;
 import net.belbetec.settopbox.ui.home.SeeMoreFragment;
 import net.belbetec.settopbox.ui.movie.MarketMovieDetailsFragment;
@@ -88,7 +95,8 @@ public class HomeScreenTest {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             byte[] body = replies.getOrDefault(exchange.getRequestURI().getPath(), "{}")
                     .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            // Paths under /fail/ are refused, as a server that cannot answer does.
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().startsWith("/fail/") ? 500 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -175,6 +183,30 @@ public class HomeScreenTest {
             expected.add(c[1]);
         }
         assertEquals(expected, opened);
+    }
+
+    /** A banner whose information cannot be had says so, and a screen that fails hides its progress. */
+    @Test
+    public void failedLoadsAreShownOnTheMainThread() throws Exception {
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        new ItemViewClickedListener(activity, null).onItemClicked(null, new Gson().fromJson(
+                "{\"id\":\"b1\",\"itype\":\"item_mov_vod\",\"is_banner\":true,\"link\":\"/fail/info/b1/\"}", Item.class), null, null);
+        TextView error = activity.findViewById(net.belbetec.settopbox.R.id.tv_error_text);
+        waitFor(() -> error.getText().length() > 0);
+        assertEquals(activity.getString(net.belbetec.settopbox.R.string.error_common), error.getText().toString());
+
+        List<Boolean> hiddenOnMainThread = new CopyOnWriteArrayList<>();
+        new ContentPresenter(new ContentView() {
+            @Override public FragmentActivity getBaseActivity() { return activity; }
+            @Override public void onRequestError(Throwable throwable) { }
+            @Override public void onNetworkError(Throwable throwable) { }
+            @Override public void showItems(List<GridCategory> items, GetScreenGridResponse response) { }
+            @Override public void showCategoryItems(GridCategory category, List<Item> items) { }
+            @Override public void showProgress() { }
+            @Override public void hideProgress() { hiddenOnMainThread.add(Looper.myLooper() == Looper.getMainLooper()); }
+        }).loadScreen("/fail/screen/", null);
+        waitFor(() -> !hiddenOnMainThread.isEmpty());
+        assertEquals(List.of(true), hiddenOnMainThread);
     }
 
     @Test
