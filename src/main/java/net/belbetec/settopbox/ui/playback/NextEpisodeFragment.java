@@ -146,9 +146,10 @@ public class NextEpisodeFragment extends BaseFragment {
                 return;
             }
             if (msg.what == ACTION_UPDATE_PROGRESS) {
-                controller.updateProgress();
-                // Each tick schedules the next one 100 ms later.
+                // Each tick schedules the next one 100 ms later, before it runs, so that the
+                // autoplay's removeMessages ends the countdown.
                 this.sendMessageDelayed(this.obtainMessage(ACTION_UPDATE_PROGRESS), PROGRESS_UPDATE_INTERVAL);
+                controller.updateProgress();
             }
         }
 
