@@ -44,7 +44,7 @@ public class PreferencesFragment extends LeanbackSettingsFragmentCompat {
         // anything else opens immersive. Returning true marks the navigation as handled.
         final Fragment fragment = getChildFragmentManager().getFragmentFactory()
                 .instantiate(
-                        ClassLoader.getSystemClassLoader(),
+                        requireContext().getClassLoader(),
                         preference.getFragment());
         fragment.setArguments(preference.getExtras());
         if (fragment instanceof PreferenceFragmentCompat
