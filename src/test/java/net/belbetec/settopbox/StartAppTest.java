@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -99,6 +100,9 @@ public class StartAppTest {
             for (String key : List.of("BACK", "LEFT", "LEFT", "LEFT", "LEFT", "LEFT", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "DOWN", "OK", "OK")) start.press(key);
             assertTrue(((FragmentActivity) start.activity).getSupportFragmentManager()
                     .findFragmentById(R.id.activity_main_content) instanceof LoginRequiredFragment);
+            // Back on Settings, its regulation overlay shows again.
+            start.press("BACK");
+            assertEquals(View.VISIBLE, start.activity.findViewById(R.id.regulation_view).getVisibility());
         } finally {
             start.server.stop();
         }

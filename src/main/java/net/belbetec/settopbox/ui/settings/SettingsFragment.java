@@ -62,12 +62,6 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
 
         setOnItemViewClickedListener(listener);
         startEntranceTransition();
-
-        // show regulation overlay
-        getMainActivity().showRegulation(true);
-
-        // Paired with the unregister and overlay hide in onDestroyView.
-        getMainActivity().registerVisibilityListener(this);
     }
 
     @Override
@@ -85,6 +79,12 @@ public class SettingsFragment extends BrandedBrowseFragment implements Visibilit
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // show regulation overlay
+        getMainActivity().showRegulation(true);
+
+        // Paired with the unregister and overlay hide in onDestroyView.
+        getMainActivity().registerVisibilityListener(this);
 
         // A relogin broadcast rebuilds the settings row, so the logout entry appears or disappears
         // with the new user state. The isAdded check skips rebuilding once the fragment is
