@@ -71,17 +71,10 @@ public class LoginActivityOtpTest {
     @Test
     public void numberAndCodeGoToTheServerAndTheSessionReachesTheCaller() throws Exception {
         LoginActivity activity = startLogin(false);
-        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
-        number.setText("0812345678");
-        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
-
-        await(() -> current(activity) instanceof OTPNumberLoginFragment);
         // The code screen shows the keyboard again, which the number screen showed: it stays shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
-        LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
-        code.setText("1234");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        enterCode(activity);
 
         await(() -> !session.isEmpty());
         assertEquals(List.of("p1 tok 3600 0812345678 msisdn false"), session);
@@ -96,13 +89,7 @@ public class LoginActivityOtpTest {
     @Test
     public void theScreenClosesAfterTheLoginWhenTheCallerAsks() throws Exception {
         LoginActivity activity = startLogin(true);
-        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
-        number.setText("0812345678");
-        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(() -> current(activity) instanceof OTPNumberLoginFragment);
-        LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
-        code.setText("1234");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        enterCode(activity);
 
         await(() -> !session.isEmpty());
         assertTrue(activity.isFinishing());
@@ -112,10 +99,6 @@ public class LoginActivityOtpTest {
     @Test
     public void aFailedResendOnTheLimitScreenHidesTheLoading() throws Exception {
         LoginActivity activity = startLogin(false);
-        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
-        number.setText("0812345678");
-        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(() -> current(activity) instanceof OTPNumberLoginFragment);
         activity.showOTPLimitFragment();
         await(() -> current(activity) instanceof OtpLimitFragment);
 
@@ -127,7 +110,10 @@ public class LoginActivityOtpTest {
         assertTrue(current(activity) instanceof OtpLimitFragment);
     }
 
-    /** Starts the login as the app does, against a local API server, up to the number screen. */
+    /**
+     * Starts the login as the app does, against a local API server, and enters a number: up to
+     * the code screen.
+     */
     private LoginActivity startLogin(boolean closeOnLoginFinished) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -184,7 +170,17 @@ public class LoginActivityOtpTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
 
         await(() -> current(activity) instanceof MobileNumberLoginFragment);
+        EditText number = current(activity).requireView().findViewById(R.id.et_mobile_input);
+        number.setText("0812345678");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> current(activity) instanceof OTPNumberLoginFragment);
         return activity;
+    }
+
+    private static void enterCode(LoginActivity activity) {
+        LinePinField code = current(activity).requireView().findViewById(R.id.et_otp_input);
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     private static Fragment current(LoginActivity activity) {
