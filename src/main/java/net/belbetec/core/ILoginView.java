@@ -1,7 +1,9 @@
 package net.belbetec.core;
 
 /**
- * Every method is a no-op default, so views override only the events they handle.
+ * Every method is a no-op default, so views override only the events they handle; a general
+ * error (the request itself failed) is handled as a failed OTP request unless a view says
+ * otherwise.
  */
 public interface ILoginView {
 
@@ -24,6 +26,7 @@ public interface ILoginView {
     }
 
     default void onGeneralError() {
+        onOtpRequestFailed();
     }
 
 }

@@ -89,9 +89,4 @@ public class OtpExpiredFragment extends Fragment implements ILoginView {
         otpRequestInProgress = false;
         ((LoginActivity)this.requireActivity()).hideLoading();
     }
-
-    @Override
-    public void onGeneralError() {
-        onOtpRequestFailed();
-    }
 }

@@ -87,11 +87,6 @@ public class OtpIncorrectFragment extends Fragment implements ILoginView {
     }
 
     @Override
-    public void onGeneralError() {
-        onOtpRequestFailed();
-    }
-
-    @Override
     public void onOtpRequestSuccess() {
         ((LoginActivity)this.requireActivity()).hideLoading();
         ((LoginActivity)this.requireActivity()).showOTPNumberLoginFragment();

@@ -85,9 +85,4 @@ public class OtpLimitFragment extends Fragment implements ILoginView {
     public void onOtpRequestFailed() {
         ((LoginActivity)this.requireActivity()).hideLoading();
     }
-
-    @Override
-    public void onGeneralError() {
-        onOtpRequestFailed();
-    }
 }
