@@ -148,10 +148,7 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        if (innerTimer.isAlive) {
-                            callBack.onError(e);
-                            innerTimer.stop();
-                        }
+                        innerTimer.reportError(e);
                     }
 
                     @Override
@@ -159,11 +156,8 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
                         // Reports non-2xx responses with the body text as the message, or with an
                         // empty text when there is no body.
                         if (!response.isSuccessful()) {
-                            if (innerTimer.isAlive) {
-                                callBack.onError(new IllegalArgumentException("Response is not success -> "
-                                        + (response.body() == null ? "" : response.body().string())));
-                                innerTimer.stop();
-                            }
+                            innerTimer.reportError(new IllegalArgumentException("Response is not success -> "
+                                    + (response.body() == null ? "" : response.body().string())));
                             return;
                         }
 
@@ -187,10 +181,7 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
                             }
                         } catch (Exception e) {
                             // Parse and mapping failures, including a null body, go to onError.
-                            if (innerTimer.isAlive) {
-                                callBack.onError(e);
-                                innerTimer.stop();
-                            }
+                            innerTimer.reportError(e);
                         }
                     }
                 });
@@ -387,6 +378,14 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
         private void stop() {
             // Removes the pending timeout only. isAlive stays true.
             handler.removeCallbacksAndMessages(null);
+        }
+
+        /** Reports an error unless the timeout has already fired, and cancels the timeout. */
+        private void reportError(Throwable error) {
+            if (isAlive) {
+                callBack.onError(error);
+                stop();
+            }
         }
     }
 }
