@@ -34,9 +34,15 @@ class PDPAAcceptContentFragment : Fragment() {
         val isTermsEnabled = ServiceLocator.getInstance().preferences.isTermsEnabled
         val isPolicyEnabled = ServiceLocator.getInstance().preferences.isPolicyEnabled
 
-        setTitleAndText(view,
-                R.string.pdpa_title_terms,
-                R.string.pdpa_hypertext_terms)
+        if (isPolicyEnabled && !isTermsEnabled) {
+            setTitleAndText(view,
+                    R.string.pdpa_title_policy,
+                    R.string.pdpa_hypertext_policy)
+        } else {
+            setTitleAndText(view,
+                    R.string.pdpa_title_terms,
+                    R.string.pdpa_hypertext_terms)
+        }
     }
 
     /**

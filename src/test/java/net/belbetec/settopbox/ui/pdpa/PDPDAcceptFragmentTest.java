@@ -1,7 +1,12 @@
 package net.belbetec.settopbox.ui.pdpa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +31,7 @@ import standin.StandInServer;
 
 /**
  * The consent screen: accepting sends the agree request for the documents the sync reply asked
- * for, after which the server no longer asks.
+ * for, after which the server no longer asks; its pane names the document asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, instrumentedPackages = InspurDevice.OWN_SANDBOX, qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -69,5 +74,21 @@ public class PDPDAcceptFragmentTest {
 
         assertTrue(confirmed.get() == 1);
         assertTrue(new SyncRequest().performAction().getInfo().isConsent());
+    }
+
+    /** With only the privacy policy to consent to, the accept pane names the policy. */
+    @Test
+    public void theAcceptPaneNamesTheOnlyDocumentAsked() throws Exception {
+        PreferencesManager preferences = ServiceLocator.getInstance().getPreferences();
+        preferences.setIsTermsEnabled(false);
+        preferences.setIsPolicyEnabled(true);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PDPDAcceptFragment.newInstance(preferences.getSessionId())).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = activity.findViewById(R.id.tvTitle);
+        assertEquals(activity.getString(R.string.pdpa_title_policy), title.getText().toString());
     }
 }
