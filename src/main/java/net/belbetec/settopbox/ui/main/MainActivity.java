@@ -2994,7 +2994,7 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
 
     /**
      * Consent is shown only before a real playback presenter is installed; otherwise the flow
-     * continues. onError does nothing further.
+     * continues. A failed check continues the flow too.
      */
     private void proceedConnectionEstablished() {
         presenter.checkConsent(new MainActivityPresenter.ConsentCheckCallback() {
@@ -3020,7 +3020,8 @@ public abstract class MainActivity extends ReconnectionActivity implements Playb
 
             @Override
             public void onError() {
-
+                // let user continue
+                continueStartFlow();
             }
         });
     }

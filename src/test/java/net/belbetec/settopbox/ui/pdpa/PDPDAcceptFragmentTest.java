@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import net.belbetec.api.request.General.SyncRequest;
 import net.belbetec.api.response.General.SyncResponse;
 import net.belbetec.settopbox.InspurDevice;
 import net.belbetec.settopbox.R;
+import net.belbetec.settopbox.TvActivity;
 import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.preferences.PreferencesManager;
+import net.belbetec.settopbox.service.SyncService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,8 @@ import standin.StandInServer;
 
 /**
  * The consent screen: accepting sends the agree request for the documents the sync reply asked
- * for, after which the server no longer asks; its pane names the document asked.
+ * for, after which the server no longer asks; its pane names the document asked. A consent check
+ * that fails does not hold the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, instrumentedPackages = InspurDevice.OWN_SANDBOX, qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -90,5 +94,15 @@ public class PDPDAcceptFragmentTest {
 
         TextView title = activity.findViewById(R.id.tvTitle);
         assertEquals(activity.getString(R.string.pdpa_title_policy), title.getText().toString());
+    }
+
+    /** A consent check that fails at the start lets the start go on to the sync. */
+    @Test
+    public void aFailedConsentCheckLetsTheStartGoOn() throws Exception {
+        server.stop();
+        TvActivity activity = Robolectric.buildActivity(TvActivity.class).setup().get();
+        JobScheduler jobs = activity.getApplicationContext().getSystemService(JobScheduler.class);
+        InspurDevice.waitFor(() -> jobs.getAllPendingJobs().stream()
+                .anyMatch(job -> job.getService().getClassName().equals(SyncService.class.getName())));
     }
 }
