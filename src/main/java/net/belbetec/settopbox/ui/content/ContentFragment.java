@@ -100,6 +100,14 @@ public class ContentFragment extends BrandedBrowseFragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter outlives the view (it loads the rows again when the view comes back), so
+        // its worker thread ends with the fragment.
+        presenter.shutdown();
+    }
+
+    @Override
     protected void setupUi() {
         super.setupUi();
 

@@ -40,6 +40,13 @@ public class ContentPresenter extends BasePresenter {
         this.view = contentView;
     }
 
+    /**
+     * Ends the worker thread once its queued results are handed on; nothing is loaded after it.
+     */
+    public void shutdown() {
+        executor.shutdown();
+    }
+
     public void loadCategory(final GridCategory category) {
         addDisposable(initCategorySubscription(category));
     }

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import net.belbetec.api.provider.BaseServerProvider;
@@ -43,6 +45,7 @@ import net.belbetec.settopbox.data.ServiceLocator;
 import net.belbetec.settopbox.player.VideoRenderersState;
 import net.belbetec.settopbox.ui.browser.BrowserFragment;
 import net.belbetec.settopbox.ui.common.ItemViewClickedListener;
+import net.belbetec.settopbox.ui.content.ContentFragment;
 import net.belbetec.settopbox.ui.content.ContentPresenter;
 import net.belbetec.settopbox.ui.content.ContentView;
 import net.belbetec.settopbox.ui.home.HomeFragment;
@@ -61,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -207,6 +211,25 @@ public class HomeScreenTest {
         }).loadScreen("/fail/screen/", null);
         waitFor(() -> !hiddenOnMainThread.isEmpty());
         assertEquals(List.of(true), hiddenOnMainThread);
+    }
+
+    /** A content screen's worker thread ends with the screen. */
+    @Test
+    public void aDestroyedContentScreenEndsItsWorkerThread() throws Exception {
+        ActivityController<TvActivity> controller = Robolectric.buildActivity(TvActivity.class).setup();
+        new ItemViewClickedListener(controller.get(), null).onItemClicked(null, new Gson().fromJson(
+                "{\"id\":\"s1\",\"itype\":\"screen\",\"link\":\"/screen/home/\"}", Item.class), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = controller.get().getSupportFragmentManager()
+                .findFragmentById(net.belbetec.settopbox.R.id.activity_main_content);
+        Field presenter = ContentFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Field executor = ContentPresenter.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService worker = (ExecutorService) executor.get(presenter.get(screen));
+
+        controller.pause().stop().destroy();
+        assertTrue(worker.isShutdown());
     }
 
     @Test
