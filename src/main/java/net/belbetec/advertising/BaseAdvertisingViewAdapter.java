@@ -174,10 +174,8 @@ public abstract class BaseAdvertisingViewAdapter {
             return null;
         }
 
-        // This switch and the one in type() read the same getType value, and each returns null for
-        // the strings the other one knows. Matching is exact and case-sensitive, and a null type
-        // throws.
-        switch (level.getType()) {
+        // Matching is exact and case-sensitive, and a null mode throws.
+        switch (level.getMode()) {
             case "full":
                 return AdvertisingModeEnum.FULL_MODE;
             case "prefull_midembed":

@@ -46,4 +46,15 @@ public class AdvertisingViewAdapterTest {
             assertEquals(location.getKey(), location.getValue(), set);
         }
     }
+
+    /** A level's mode is read from its mode, beside its type. */
+    @Test
+    public void aLevelHasTheModeAndTypeItNames() {
+        AdvertisingConfig config = new Gson().fromJson("{\"zones\":{\"home\":{\"l1_antv\":{\"mode\":\"embed\",\"type\":\"video\"}}}}",
+                AdvertisingConfig.class);
+        BaseAdvertisingViewAdapter adapter = new PlayboxAdvertisingViewAdapter(RuntimeEnvironment.getApplication(), config, Level.L1,
+                BaseAdvertisingViewAdapter.AdvertisingZoneEnum.HOME_ZONE);
+        assertEquals(BaseAdvertisingViewAdapter.AdvertisingModeEnum.EMBED_MODE, adapter.getMode());
+        assertEquals(BaseAdvertisingViewAdapter.AdvertisingTypeEnum.VIDEO_TYPE, adapter.type());
+    }
 }
