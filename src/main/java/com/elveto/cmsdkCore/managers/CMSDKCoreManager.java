@@ -376,13 +376,18 @@ public abstract class CMSDKCoreManager extends BaseManager {
 
         @Override
         public boolean onStartJob(JobParameters params) {
-            EventManager.getInstance().flushEventsAsync(true, true);
-            return false;
+            // The job runs until the flush, on a worker thread, has ended.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                EventManager.getInstance().flushEvents(true);
+                jobFinished(params, false);
+            });
+            return true;
         }
 
         @Override
         public boolean onStopJob(JobParameters params) {
-            return false;
+            // Stopped before the flush ended: the job is run again.
+            return true;
         }
     }
 }

@@ -336,17 +336,15 @@ public class CMSDKManagerTest {
 
         JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         await("receipt queued", () -> jobs.getAllPendingJobs().size() == 1);
-        Robolectric.setupService(CMSDKCoreManager.ScheduledSpecialEventsFlushJob.class).onStartJob(null);
-        await("receipt sent", () -> {
-            synchronized (server.events) {
-                for (Map event : server.events) {
-                    if ("msg_received".equals(event.get("name")) && "5".equals(event.get("media_id"))) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
+        CMSDKCoreManager.ScheduledSpecialEventsFlushJob job =
+                Robolectric.setupService(CMSDKCoreManager.ScheduledSpecialEventsFlushJob.class);
+        // The job runs on until its flush has sent the receipt.
+        assertTrue(job.onStartJob(null));
+        await("job finished", () -> shadowOf(job).getIsJobFinished());
+        synchronized (server.events) {
+            assertTrue(server.events.stream().anyMatch(event ->
+                    "msg_received".equals(event.get("name")) && "5".equals(event.get("media_id"))));
+        }
     }
 
     private static TagReadCallback callback(AtomicReference<BaseReadHolder> read) {
