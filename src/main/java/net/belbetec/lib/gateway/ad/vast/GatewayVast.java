@@ -380,11 +380,11 @@ public class GatewayVast extends GatewayAd implements GatewayAnalytic {
             handler.removeCallbacksAndMessages(null);
         }
 
-        /** Reports an error unless the timeout has already fired, and cancels the timeout. */
+        /** Unless the timeout has already fired, cancels it and reports the error. */
         private void reportError(Throwable error) {
             if (isAlive) {
-                callBack.onError(error);
                 stop();
+                callBack.onError(error);
             }
         }
     }
