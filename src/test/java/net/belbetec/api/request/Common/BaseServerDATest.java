@@ -249,6 +249,7 @@ public class BaseServerDATest {
         assertNotNull(failed.getError());
         assertTrue(failed.getError().startsWith("Error 5"));
     }
+
     /** The older asynchronous executor sends its GET and its POST to the API server. */
     @Test
     public void asyncExecutorSendsItsRequestsToTheApiServer() throws Exception {
